@@ -217,7 +217,7 @@ Object[] _args;
 _js = new Shell();
 _args = new Object[(int) (2)];
 _args[0] = "-jar";
-_args[1] = File.Combine(File.getDirApp(),"run-bridge.bat");
+_args[1] = File.Combine(File.getDirApp(),"b4j-bridge.jar");
 _js.InitializeDoNotHandleQuotes("js","java",Common.ArrayToList(_args));
 _js.Run(ba,-1L);
 main._setbazer((int) (1000));

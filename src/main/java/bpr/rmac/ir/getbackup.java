@@ -68,7 +68,7 @@ _mreq = _req;
 _mresp = _resp;
 _filename = "BK"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()).replace("/","")+".bak";
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirApp(),"db.db",anywheresoftware.b4a.keywords.Common.File.getDirApp()+"/www",_filename);
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirApp(),"logs.txt",anywheresoftware.b4a.keywords.Common.File.getDirApp()+"/www","logs.txt");
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.DirData("RMAC"),"logs.txt",anywheresoftware.b4a.keywords.Common.File.getDirApp()+"/www","logs.txt");
 _timer1 = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _resp.setContentType("text/html");
 _resp.Write("<b> <a href=\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_filename)+"\"> Download BackUP </a> </b><br/><br/>");

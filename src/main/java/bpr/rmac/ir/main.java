@@ -233,7 +233,7 @@ parent._anotherprogressbar2._setvisible(parent.__c.False);
 parent._anotherprogressbar3._setvisible(parent.__c.False);
 parent.__c.File.Delete(parent.__c.File.getDirApp(),"newdb.db");
 parent.__c.File.Delete(parent.__c.File.getDirApp(),"newupdate.jar");
-parent._selscallevel = (int) (Double.parseDouble(parent._mycode._getsetting("setting,dat","sellevelscale",BA.NumberToString(500))));
+parent._selscallevel = (int) (Double.parseDouble(parent._mycode._getsetting("setting,dat","SelScalLevel",BA.NumberToString(500))));
 if (true) break;
 
 case 1:
@@ -312,7 +312,7 @@ parent._srvr.AddHandler("/GetBackup","GetBackup",parent.__c.True);
 parent._srvr.AddHandler("/FileUpload","FileUpload",parent.__c.True);
 parent._srvr.AddHandler("/login","login",parent.__c.True);
 parent._srvr.AddHandler("/AddMaterial","AddMaterial",parent.__c.True);
-parent._srvr.AddHandler("/AddFormulaItem","AddFormulaItem",parent.__c.True);
+parent._srvr.AddHandler("/AddFormulaItem","AddMaterial",parent.__c.True);
 parent._srvr.AddHandler("/Report","Report",parent.__c.True);
 parent._srvr.AddHandler("/SqlQuery","SqlQuery",parent.__c.True);
 parent._srvr.AddHandler("/SqlNonQuery","SqlNonQuery",parent.__c.True);
@@ -1002,7 +1002,7 @@ return;
 case 1:
 this.state = -1;
 // broadcast on the hotspot subnet
-_up.Initialize(parent._ser._convertarraytobytes(new Object[]{(Object)(_s1),(Object)(_s2),(Object)(_s3),(Object)(_s4),(Object)(_s5),(Object)(_s6)}),"192.168.137.255",parent._hostport);
+_up.Initialize(parent._ser._convertarraytobytes(new Object[]{(Object)(_s1),(Object)(_s2),(Object)(_s3),(Object)(_s4),(Object)(_s5),(Object)(_s6)}),parent._mycode._getsetting("bpr.dat","printbroadcast","192.168.137.255"),parent._hostport);
 parent._usocket.Send(_up);
 if (true) break;
 

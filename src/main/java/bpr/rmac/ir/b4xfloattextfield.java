@@ -1,0 +1,64 @@
+package bpr.rmac.ir;
+
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4j.objects.FxBA;
+import anywheresoftware.b4j.objects.LabelWrapper;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+public class b4xfloattextfield extends B4AClass.ImplB4AClass implements BA.SubDelegator{
+    public static HashMap<String, Method> htSubs;
+    private void innerInitialize(BA _ba) throws Exception {
+        if (ba == null) {
+            ba = new FxBA("bpr.rmac.ir", "bpr.rmac.ir.b4xfloattextfield", this);
+            if (htSubs == null) {
+                ba.loadHtSubs(this.getClass());
+                htSubs = ba.htSubs;
+            }
+            ba.htSubs = htSubs;
+        }
+        if (BA.isShellModeRuntimeCheck(ba))
+			this.getClass().getMethod("_class_globals", b4xfloattextfield.class).invoke(this, new Object[] {null});
+        else
+            ba.raiseEvent2(null, true, "class_globals", false);
+    }
+
+    public Common __c = null;
+    public javafx.scene.control.TextField _tf = null;
+
+public String  _class_globals() throws Exception{
+_tf = new javafx.scene.control.TextField();
+return "";
+}
+/**
+ * A text field filling the base pane, the designer text as its prompt.
+ */
+public String  _designercreateview(Object _base,LabelWrapper _lbl,Map _props) throws Exception{
+javafx.scene.layout.Pane _mbase = (javafx.scene.layout.Pane) _base;
+_tf.setPromptText(_lbl.getText());
+_tf.prefWidthProperty().bind(_mbase.widthProperty());
+_tf.prefHeightProperty().bind(_mbase.heightProperty());
+_mbase.getChildren().add(_tf);
+return "";
+}
+public String  _gettext() throws Exception{
+return _tf.getText();
+}
+public String  _initialize(BA ba,Object _callback,String _eventname) throws Exception{
+innerInitialize(ba);
+return "";
+}
+public String  _settext(String _text) throws Exception{
+_tf.setText(_text);
+return "";
+}
+    @Override
+    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+            BA.senderHolder.set(sender);
+            return BA.SubDelegator.SubNotFound;
+    }
+}

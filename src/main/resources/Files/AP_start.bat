@@ -1,0 +1,2 @@
+netsh wlan set hostednetwork mode=allow
+netsh wlan start hostednetwork

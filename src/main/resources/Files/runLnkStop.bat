@@ -1,0 +1,1 @@
+start "" "%~dp0AP_stopShortcut.lnk"
