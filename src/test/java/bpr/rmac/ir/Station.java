@@ -54,28 +54,38 @@ final class Station {
 			}
 
 			public void checkExit(int status) {
-				exits.incrementAndGet();
-				throw new SecurityException("exit " + status);
+				if (Platform.isFxApplicationThread()) {
+					exits.incrementAndGet();
+					throw new SecurityException("exit " + status);
+				}
 			}
 		});
 		new Thread(() -> Application.launch(main.class)).start();
 		board = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
 		board.setSoTimeout(5000);
-		await(() -> main._lblstatus.IsInitialized() && main._lblstatus.getText().contains(" - "));
+		await(() -> main._lblstatus != null && main._lblstatus.IsInitialized() && main._lblstatus.getText().contains(" - "));
 	}
 
 	static void await(BooleanSupplier ok) throws InterruptedException {
-		for (int i = 0; i < 150 && !fx(ok::getAsBoolean); i++)
+		for (int i = 0; i < 150; i++) {
+			try {
+				if (fx(ok::getAsBoolean))
+					return;
+			} catch (RuntimeException e) {
+				// not yet started, or the views not yet there
+			}
 			Thread.sleep(100);
-		if (!fx(ok::getAsBoolean))
-			throw new AssertionError("timed out");
+		}
+		throw new AssertionError("timed out");
 	}
 
 	/** Runs on the JavaFX thread and waits for the result. */
 	static <T> T fx(Callable<T> c) {
 		FutureTask<T> t = new FutureTask<>(c);
-		Platform.runLater(t);
 		try {
+			if (Platform.isFxApplicationThread())
+				return c.call();
+			Platform.runLater(t);
 			return t.get(20, TimeUnit.SECONDS);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
