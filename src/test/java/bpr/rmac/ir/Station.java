@@ -64,6 +64,11 @@ final class Station {
 		board = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
 		board.setSoTimeout(5000);
 		await(() -> main._lblstatus != null && main._lblstatus.IsInitialized() && main._lblstatus.getText().contains(" - "));
+		fx(() -> { // an operator on shift, as the station has in use
+			main._sql1.ExecNonQuery("INSERT INTO oprators (opratorname, Active) VALUES ('Ali', 1)");
+			return mycode._getactiveoprator();
+		});
+		await(() -> !main._batchnumber.isEmpty());
 	}
 
 	static void await(BooleanSupplier ok) throws InterruptedException {
@@ -90,6 +95,13 @@ final class Station {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	static void fx(Runnable r) {
+		fx(() -> {
+			r.run();
+			return null;
+		});
 	}
 
 	/** Runs on the JavaFX thread without waiting (for subs that show a form and wait for it). */
