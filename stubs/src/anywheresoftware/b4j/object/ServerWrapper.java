@@ -50,6 +50,8 @@ public class ServerWrapper {
 	}
 
 	public void Start() throws Exception {
+		if (server != null)
+			server.stop(); // main._appintializa starts the server again when the printer port is saved
 		server = new Server(port);
 		ServletContextHandler ctx = new ServletContextHandler();
 		ctx.setContextPath("/");

@@ -53,6 +53,9 @@ final class Station {
 			public void checkPermission(Permission p) {
 			}
 
+			public void checkPermission(Permission p, Object context) {
+			}
+
 			public void checkExit(int status) {
 				if (Platform.isFxApplicationThread()) {
 					exits.incrementAndGet();
