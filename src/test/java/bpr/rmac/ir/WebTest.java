@@ -155,6 +155,7 @@ class WebTest {
 		} finally {
 			exec("DELETE FROM materials WHERE code='WM'");
 			fx(main::_materiallist);
+			sleep(400); // the main list sets its material active again 200 ms later
 			Files.deleteIfExists(NEWDB);
 			Files.delete(copy);
 		}
@@ -222,6 +223,7 @@ class WebTest {
 		} finally {
 			exec("DELETE FROM materials WHERE name IN ('WebMat', 'WebFormula')");
 			fx(main::_materiallist);
+			sleep(400); // the main list sets its material active again 200 ms later
 		}
 	}
 
