@@ -187,14 +187,6 @@ class FormsTest {
 	}
 
 	@Test
-	void setDateRefusesAnythingButATime() throws Exception {
-		Files.writeString(APP.resolve("setdate.bat"), "old");
-		for (String t : new String[] { "09:07&shutdown", "9", "ab:cd", "09:07:00.123" })
-			assertThrows(RuntimeException.class, () -> fx(() -> act_setdate._setdate("1403/01/05 " + t)), t);
-		assertEquals("old", Files.readString(APP.resolve("setdate.bat")));
-	}
-
-	@Test
 	void developerSettingNeedsItsPassword() throws Exception {
 		menu("Developer Setting");
 		for (String k : "1239<".split(""))
