@@ -10,9 +10,6 @@ public abstract class AbsObjectWrapper<T> implements ObjectWrapper<T> {
 		return object;
 	}
 
-	public T getObjectOrNull() {
-		return object;
-	}
 
 	public void setObject(T o) {
 		object = o;

@@ -119,18 +119,6 @@ public abstract class BA {
 		return new java.math.BigDecimal(d).round(new java.math.MathContext(15)).stripTrailingZeros().toPlainString();
 	}
 
-	public static String NumberToString(float f) {
-		return NumberToString(Double.parseDouble(Float.toString(f)));
-	}
-
-	public static String NumberToString(int i) {
-		return Integer.toString(i);
-	}
-
-	public static String NumberToString(long l) {
-		return Long.toString(l);
-	}
-
 	public static double ObjectToNumber(Object o) {
 		return o instanceof Number ? ((Number) o).doubleValue() : Double.parseDouble(String.valueOf(o).trim());
 	}

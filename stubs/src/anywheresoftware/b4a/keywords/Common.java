@@ -146,9 +146,6 @@ public class Common {
 		return targetBA(target).raiseEvent(ba.getTarget(), sub);
 	}
 
-	public static Object CallSubNew2(BA ba, Object target, String sub, Object arg) {
-		return targetBA(target).raiseEvent(ba.getTarget(), sub, arg);
-	}
 
 	private static BA targetBA(Object target) {
 		if (target instanceof B4AClass)
@@ -161,8 +158,5 @@ public class Common {
 	}
 
 	public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-		public boolean getCompleted() {
-			return getObject().completed;
-		}
 	}
 }

@@ -56,10 +56,6 @@ public class SocketWrapper {
 			getObject().send(packet.getObject());
 		}
 
-		public void Close() {
-			getObject().close();
-		}
-
 		public static class UDPPacket extends AbsObjectWrapper<DatagramPacket> {
 			public void Initialize(byte[] data, String host, int port) throws Exception {
 				setObject(new DatagramPacket(data, data.length, InetAddress.getByName(host), port));

@@ -31,8 +31,4 @@ public class Timer {
 			}
 		});
 	}
-
-	public boolean getEnabled() {
-		return timeline != null;
-	}
 }
