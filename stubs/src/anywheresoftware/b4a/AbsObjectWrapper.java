@@ -6,7 +6,7 @@ public abstract class AbsObjectWrapper<T> implements ObjectWrapper<T> {
 
 	public T getObject() {
 		if (object == null)
-			throw new RuntimeException("Object should first be initialized (" + getClass().getSimpleName() + ").");
+			throw new RuntimeException(getClass().getSimpleName() + " not initialized");
 		return object;
 	}
 

@@ -1,10 +1,7 @@
-// Stand-in for the B4X printing library's JobSettings: the page layout of a print job.
+// Stand-in for the B4X printing library's JobSettings: the stand-in printer keeps no page layout.
 package b4j.example;
 
 public class jobsettings {
-	public pagelayout layout;
-
 	public void _setpagelayout(pagelayout layout) {
-		this.layout = layout;
 	}
 }

@@ -1,11 +1,5 @@
-// Stand-in for the B4X printing library's PageLayout: paper, orientation and margins (left, right, top, bottom).
+// Stand-in for the B4X printing library's PageLayout: the stand-in printer snapshots the node as it is, so it holds nothing.
 package b4j.example;
 
-import javafx.print.PageOrientation;
-import javafx.print.Paper;
-
 public class pagelayout {
-	public Paper paper;
-	public PageOrientation orientation;
-	public double[] margins;
 }

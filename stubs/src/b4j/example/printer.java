@@ -11,10 +11,6 @@ public class printer {
 
 	public pagelayout _createpagelayout(Paper paper, PageOrientation orientation, double leftMargin, double rightMargin,
 			double topMargin, double bottomMargin) {
-		pagelayout l = new pagelayout();
-		l.paper = paper;
-		l.orientation = orientation;
-		l.margins = new double[] { leftMargin, rightMargin, topMargin, bottomMargin };
-		return l;
+		return new pagelayout();
 	}
 }

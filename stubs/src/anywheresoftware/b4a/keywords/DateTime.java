@@ -3,6 +3,7 @@ package anywheresoftware.b4a.keywords;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class DateTime {
 	private static String dateFormat = "MM/dd/yyyy", timeFormat = "HH:mm:ss";
@@ -20,15 +21,15 @@ public class DateTime {
 	}
 
 	public static String Date(long ticks) {
-		return new SimpleDateFormat(dateFormat).format(ticks);
+		return new SimpleDateFormat(dateFormat, Locale.ROOT).format(ticks);
 	}
 
 	public static String Time(long ticks) {
-		return new SimpleDateFormat(timeFormat).format(ticks);
+		return new SimpleDateFormat(timeFormat, Locale.ROOT).format(ticks);
 	}
 
 	private static int get(long ticks, int field) {
-		Calendar c = Calendar.getInstance();
+		Calendar c = Calendar.getInstance(Locale.ROOT);
 		c.setTimeInMillis(ticks);
 		return c.get(field);
 	}

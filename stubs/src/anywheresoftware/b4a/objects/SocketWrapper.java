@@ -29,6 +29,8 @@ public class SocketWrapper {
 
 	public static class UDPSocket extends AbsObjectWrapper<DatagramSocket> {
 		public void Initialize(BA ba, String event, int port, int receiveBufferSize) throws Exception {
+			if (IsInitialized())
+				getObject().close();
 			DatagramSocket s = new DatagramSocket(null);
 			s.setReuseAddress(true);
 			s.setBroadcast(true);

@@ -15,7 +15,7 @@ public class Timer {
 	public void Initialize(BA ba, String event, long interval) {
 		setEnabled(false);
 		this.ba = ba;
-		this.event = event.toLowerCase() + "_tick";
+		this.event = event + "_tick";
 		this.interval = interval;
 	}
 

@@ -64,7 +64,7 @@ public class ServerWrapper {
 		server.setHandler(ctx);
 		if (logsFolder != null) {
 			new java.io.File(logsFolder).mkdirs();
-			server.setRequestLog(new CustomRequestLog(new RequestLogWriter(new java.io.File(logsFolder, "b4j-yyyy_mm_dd.request.log").getPath()),
+			server.setRequestLog(new CustomRequestLog(new RequestLogWriter(new java.io.File(logsFolder, "yyyy_mm_dd.request.log").getPath()),
 					CustomRequestLog.NCSA_FORMAT));
 		}
 		server.start();

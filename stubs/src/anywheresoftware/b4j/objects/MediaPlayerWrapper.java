@@ -8,7 +8,9 @@ import javafx.scene.media.MediaPlayer;
 
 public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 	public void Initialize(BA ba, String eventName, String uri) {
-		setObject(new MediaPlayer(new Media(uri)));
+		MediaPlayer p = new MediaPlayer(new Media(uri));
+		p.setOnEndOfMedia(p::dispose);
+		setObject(p);
 	}
 
 	public void Play() {

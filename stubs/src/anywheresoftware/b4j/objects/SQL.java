@@ -19,6 +19,7 @@ public class SQL {
 		java.io.File f = dir.isEmpty() ? new java.io.File(name) : new java.io.File(dir, name);
 		if (!create && !f.exists())
 			throw new FileNotFoundException(f.getPath());
+		Close();
 		con = DriverManager.getConnection("jdbc:sqlite:" + f.getPath());
 	}
 

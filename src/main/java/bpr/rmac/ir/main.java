@@ -1001,7 +1001,7 @@ this.state = 1;
 return;
 case 1:
 this.state = -1;
-// broadcast on the hotspot subnet
+// broadcast to the printbroadcast setting (the hotspot subnet by default)
 _up.Initialize(parent._ser._convertarraytobytes(new Object[]{(Object)(_s1),(Object)(_s2),(Object)(_s3),(Object)(_s4),(Object)(_s5),(Object)(_s6)}),parent._mycode._getsetting("bpr.dat","printbroadcast","192.168.137.255"),parent._hostport);
 parent._usocket.Send(_up);
 if (true) break;

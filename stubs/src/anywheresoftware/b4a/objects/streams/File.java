@@ -16,7 +16,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 
 public class File {
 	/** Marks the class-path assets (Files/ resources). */
-	public static final String ASSETS = "AssetsDir";
+	public static final String ASSETS = "(class path Files/)";
 	private static String dirApp;
 
 	/** The folder of the running code: the jar's folder, or target/ when run from target/classes. */
