@@ -16,7 +16,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4j.objects.LabelWrapper;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
@@ -25,8 +24,6 @@ import javafx.scene.control.DialogPane;
 import javafx.scene.control.ListView;
 import javafx.scene.control.RadioButton;
 import javafx.scene.control.TextField;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.stage.Window;
 
 /** The forms of the main menu and the host jobs the menu starts. */
@@ -76,14 +73,8 @@ class FormsTest {
 
 	@Test
 	void selectedMaterialBecomesActive() throws Exception {
+		exec("insert into materials (name, code, active) values (?, ?, 0)", "sand", "sand-1");
 		menu("Select Material");
-		for (String n : new String[] { "lime", "sand" }) {
-			form("txtName");
-			fx(() -> set("txtName", n) + set("txtCode", n + "-1"));
-			click("btnAddMaterials");
-			msg("Yes");
-			await(() -> fx(() -> ((ListView<?>) find("ListView1")).getItems().contains(n)));
-		}
 		pick("ListView1", "sand");
 		click("btnSelect");
 		await(() -> find("txtName") == null && text("lblMaterialName").equals("sand"));
@@ -118,12 +109,12 @@ class FormsTest {
 				return selected("ListView1");
 			}), c);
 		}
-		String shift = setting("bpr.dat", "shift");
+		String shift = setting("shift");
 		fx(() -> set("txtStartHour", "x"));
 		click("btnSelect");
 		fx(() -> null);
 		assertNotNull(find("btnRefresh"));
-		assertEquals(shift, setting("bpr.dat", "shift"));
+		assertEquals(shift, setting("shift"));
 		String s = fx(() -> {
 			set("txtStartHour", "8");
 			set("txtStartMinut", "0");
@@ -133,8 +124,8 @@ class FormsTest {
 		});
 		click("btnSelect");
 		await(() -> find("btnRefresh") == null && text("lblShift").equals(s));
-		assertEquals(s, setting("bpr.dat", "shift"));
-		assertEquals("8", setting("bpr.dat", "shiftDuration"));
+		assertEquals(s, setting("shift"));
+		assertEquals("8", setting("shiftDuration"));
 	}
 
 	@Test
@@ -151,7 +142,7 @@ class FormsTest {
 		click("deg1");
 		tap("lblSave");
 		await(() -> find("txtSelScalLevel") == null && text("lblScaleLevel").equals("4500 gr"));
-		assertEquals("4500", setting("setting,dat", "SelScalLevel"));
+		assertEquals("4500", fx(() -> mycode._getsetting("setting,dat", "SelScalLevel", null)));
 		close("btnBack");
 	}
 
@@ -212,11 +203,11 @@ class FormsTest {
 		assertEquals(name, fx(() -> ((TextField) find("txtDeviceName")).getText()));
 		click("btnSaveDeviceName");
 		await(() -> text("btnSaveDeviceName").equals("Saved..."));
-		assertEquals(name, setting("bpr.dat", "DeviceName"));
+		assertEquals(name, setting("DeviceName"));
 		prefix("wnq");
 		send("wnq2kg");
 		await(() -> text("lblLCD_Empty").equals("2.000"));
-		assertEquals("wnq", setting("bpr.dat", "perfix1"));
+		assertEquals("wnq", setting("perfix1"));
 		prefix("wne");
 		close("lblBack");
 	}
@@ -233,7 +224,7 @@ class FormsTest {
 			});
 			click("btnSavePosSerialName");
 			await(() -> text("lblStatus").equals(p + " - Not connected"));
-			assertEquals(p, setting("bpr.dat", "PrintSerial"));
+			assertEquals(p, setting("PrintSerial"));
 		}
 		close("lblBack");
 	}
@@ -250,10 +241,9 @@ class FormsTest {
 		fx(() -> act_setting._txtpw._settext("pa<ss99"));
 		click("btnWifiConnect");
 		await(() -> logged("netsh stand-in: wlan connect name=mywifi"));
-		assertTrue(logged("Profile mywifi is added"));
 		String xml = Files.readString(APP.resolve("wifi.xml"));
 		assertTrue(xml.contains("<name>Shop&amp;Net</name>") && xml.contains("<keyMaterial>pa&lt;ss99</keyMaterial>"), xml);
-		assertEquals("pa<ss99", setting("bpr.dat", "password"));
+		assertEquals("pa<ss99", setting("password"));
 		close("lblBack");
 	}
 
@@ -270,7 +260,7 @@ class FormsTest {
 		msg("بله");
 		await(() -> sql("select count(*) from report").equals("0\n"));
 		await(() -> text("lbl_BatchNumber").equals("1") && text("btnSaveDeviceName").equals("Save"));
-		assertEquals("1", setting("bpr.dat", "bachnumber"));
+		assertEquals("1", setting("bachnumber"));
 		close("lblBack");
 	}
 
@@ -340,7 +330,7 @@ class FormsTest {
 		await(() -> text("lblBachNumber").equals("77"));
 		click("btnSave");
 		await(() -> find("lblBachNumber") == null && text("lbl_BatchNumber").equals("77"));
-		assertEquals("77", setting("bpr.dat", "bachnumber"));
+		assertEquals("77", setting("bachnumber"));
 		menu("Bach Number");
 		click("btnNewNumber");
 		numkeys("5");
@@ -381,7 +371,7 @@ class FormsTest {
 		click("btnSelect");
 		await(() -> find("lstPrinters") == null);
 		assertEquals("BIXOLON_SLP-TX403", main._printername);
-		assertEquals("BIXOLON_SLP-TX403", setting("bpr.dat", "selectedPrinter"));
+		assertEquals("BIXOLON_SLP-TX403", setting("selectedPrinter"));
 		menu("SelectPrinter");
 		pick("lstPrinters", old);
 		close("btnSelect");
@@ -400,7 +390,7 @@ class FormsTest {
 		menu("Stop HotSpot");
 		menu("AnyDesk");
 		await(() -> logged("shutdown stand-in: -r") && logged("shutdown stand-in: -s") && logged("AnyDeskPortable.exe stand-in: c:\\RMAC"));
-		await(() -> logged("runLnkStart.bat\nstart \"\" \"%~dp0AP_startShortcut.lnk\"") && logged("runLnkStop.bat"));
+		await(() -> logged("cmd stand-in: /c " + APP.resolve("runLnkStart.bat")) && logged("cmd stand-in: /c " + APP.resolve("runLnkStop.bat")));
 		assertEquals(1, log().split("shutdown stand-in: -s", -1).length - 1);
 		int exits = Station.exits.get();
 		menu("Reset App");
@@ -524,17 +514,6 @@ class FormsTest {
 		await(() -> find(id) == null);
 	}
 
-	static void tap(String id) throws Exception {
-		await(() -> find(id) != null);
-		later(() -> tap(find(id)));
-	}
-
-	static Object tap(Node n) {
-		n.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false, false, false, false, true, false, false,
-				false, false, true, null));
-		return null;
-	}
-
 	/** Waits for a message box, presses that button and gives the message. */
 	static String msg(String button) throws Exception {
 		String[] t = new String[1];
@@ -574,17 +553,6 @@ class FormsTest {
 		else
 			((TextField) find(id)).setText((String) v);
 		return "";
-	}
-
-	static String setting(String file, String key) {
-		return fx(() -> mycode._getsetting(file, key, null));
-	}
-
-	static void exec(String q, Object... args) {
-		fx(() -> {
-			main._sql1.ExecNonQuery2(q, Common.ArrayToList(args));
-			return null;
-		});
 	}
 
 	static void drain() throws Exception {

@@ -20,9 +20,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.streams.File;
 import javafx.application.Application;
 import javafx.application.Platform;
@@ -31,6 +33,8 @@ import javafx.scene.control.Button;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.Labeled;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -208,15 +212,59 @@ final class Station {
 		return HttpClient.newHttpClient().send(r.build(), HttpResponse.BodyHandlers.ofString()).body();
 	}
 
-	static String sql(String query) {
+	static String sql(String query, Object... args) {
 		return fx(() -> {
-			anywheresoftware.b4j.objects.SQL.ResultSetWrapper rs = main._sql1.ExecQuery(query);
+			anywheresoftware.b4j.objects.SQL.ResultSetWrapper rs = main._sql1.ExecQuery2(query, Common.ArrayToList(args));
 			StringBuilder sb = new StringBuilder();
 			while (rs.NextRow())
 				for (int i = 0; i < rs.getColumnCount(); i++)
 					sb.append(rs.GetString2(i)).append(i + 1 < rs.getColumnCount() ? "|" : "\n");
 			return sb.toString();
 		});
+	}
+
+	static void exec(String query, Object... args) {
+		fx(() -> {
+			main._sql1.ExecNonQuery2(query, Common.ArrayToList(args));
+			return null;
+		});
+	}
+
+	/** A value of bpr.dat, or null. */
+	static String setting(String key) {
+		return fx(() -> mycode._getsetting("bpr.dat", key, null));
+	}
+
+	static MouseEvent mouse(javafx.event.EventType<MouseEvent> type) {
+		return new MouseEvent(type, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, false, false, true, null);
+	}
+
+	/** Clicks the view of that id with the mouse (for views that take MouseClicked), not waiting. */
+	static void tap(String id) throws InterruptedException {
+		await(() -> find(id) != null);
+		later(() -> tap(find(id)));
+	}
+
+	static Object tap(Node n) {
+		n.fireEvent(mouse(MouseEvent.MOUSE_CLICKED));
+		return null;
+	}
+
+	/** Presses a swift button whose sub asks first, answers with that reply, and waits until the sub returned. */
+	static void press(swiftbutton b, String reply) throws InterruptedException {
+		AtomicBoolean done = new AtomicBoolean();
+		answer(reply);
+		later(() -> {
+			b._btn.fire();
+			done.set(true);
+			return null;
+		});
+		await(done::get);
+	}
+
+	static void startBatch() throws InterruptedException {
+		if (!fx(() -> main._btnsave1._menabled))
+			press(main._btnstartbach, "بله");
 	}
 
 	static void sleep(long ms) {

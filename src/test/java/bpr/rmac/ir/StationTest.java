@@ -7,7 +7,6 @@ import java.nio.file.Files;
 
 import javafx.scene.Node;
 import javafx.scene.control.Button;
-import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -20,9 +19,9 @@ class StationTest {
 	}
 
 	@Test
-	void startsWithItsMainScreen() {
-		assertEquals("COM1 - Not connected", text("lblStatus"));
-		assertEquals("Start Batch", fx(() -> main._btnstartbach._btn.getText()));
+	void startShowsTheBatchAndThePrinterStatus() throws Exception {
+		await(() -> text("lbl_BatchNumber").equals(main._batchnumber));
+		assertEquals(mycode._getsetting("bpr.dat", "PrintSerial", "COM1") + " - Not connected", text("lblStatus"));
 	}
 
 	@Test
@@ -35,10 +34,10 @@ class StationTest {
 
 	@Test
 	void tareSendsItsCommandToTheBoard() throws Exception {
-		send("wne1kg");
+		send("wnf1kg");
 		await(() -> main._hostport == board.getLocalPort());
-		click("btnTare1");
-		assertEquals("[@tareE,  ,  ,  ,  , hx001]", receive().toString());
+		tap("btnTare2");
+		assertEquals("[@tareF,  ,  ,  ,  , hx001]", receive().toString());
 	}
 
 	@Test
@@ -46,12 +45,7 @@ class StationTest {
 		startBatch();
 		assertTrue(fx(() -> main._btnsave1._menabled && main._btnsave3._menabled && !main._btnstartbach._menabled));
 		int before = Integer.parseInt(main._batchnumber);
-		answer("بله");
-		later(() -> {
-			main._btnendbach._btn.fire();
-			return null;
-		});
-		await(() -> main._btnstartbach._menabled);
+		press(main._btnendbach, "بله");
 		assertFalse(fx(() -> main._btnsave1._menabled || main._btnsave2._menabled || main._btnendbach._menabled));
 		assertEquals(String.valueOf(before + 1), main._batchnumber);
 		assertTrue(Files.readString(DATA.resolve("bpr.dat")).contains("bachnumber=" + (before + 1)));
@@ -65,27 +59,24 @@ class StationTest {
 			mycode._get_activematerial();
 			return null;
 		});
+		fx(() -> act_bachnumber._savebachnumber("4321"));
 		startBatch();
-		String batch = main._batchnumber;
-		save(main._btnsave1, "wne12.5kg", "12.500");
-		save(main._btnsave2, "wnf3kg", "3.000");
+		save(main._btnsave1, "wne12.500kg", "12.500");
+		save(main._btnsave2, "wnf3.000kg", "3.000");
 		fx(() -> {
 			main._txtweight3.setText("7");
 			return null;
 		});
-		save(main._btnsave3, "wne1kg", "7 Kg\n");
+		save(main._btnsave3, "wne1.000kg", "7 Kg\n");
 		assertEquals("", fx(() -> main._txtweight3.getText()));
 		assertEquals("12.5|Flour|F1\n3.0|Flour|F1\n7.0|Flour|F1\n",
-				sql("SELECT netWeight, materialName, materialcode FROM report WHERE BatchNumber=" + batch));
+				sql("SELECT netWeight, materialName, materialcode FROM report WHERE BatchNumber=?", 4321));
 		await(() -> text("lblBachNo").equals("3") && text("lbl_NetWeight").equals("22.5 Kg"));
 	}
 
 	@Test
 	void manualWeightComesFromTheKeypad() throws Exception {
-		later(() -> {
-			main._txtweight3.getObject().fireEvent(mouse(MouseEvent.MOUSE_CLICKED));
-			return null;
-		});
+		tap("txtWeight3");
 		form("lblNumber");
 		for (String key : new String[] { "4", ".", "2" })
 			fx(() -> {
@@ -110,30 +101,15 @@ class StationTest {
 		assertEquals("Salt\n", sql("SELECT name FROM materials WHERE active=1"));
 	}
 
-	static void startBatch() throws Exception {
-		if (fx(() -> main._btnsave1._menabled))
-			return;
-		answer("بله");
-		later(() -> {
-			main._btnstartbach._btn.fire();
-			return null;
-		});
-		await(() -> main._btnsave1._menabled);
-	}
-
 	/** Holds the button while the scale sends its weight, and reads the ticket that reaches the board. */
 	static void save(swiftbutton b, String packet, String printed) throws Exception {
-		send(packet);
-		await(() -> !text("lblLCD_Empty").equals("No Signal") || !text("lblLCD_Full").equals("No Signal"));
+		send(packet); // the weight as that scale's label shows it, e.g. wne12.500kg
+		await(() -> text(packet.startsWith("wne") ? "lblLCD_Empty" : "lblLCD_Full").equals(packet.substring(3, packet.length() - 2)));
 		fx(() -> b._btn.fireEvent(mouse(MouseEvent.MOUSE_PRESSED)));
 		assertEquals("print", receive().get(0));
 		assertEquals("Flour", receive().get(3));
 		assertEquals(printed, receive().get(3));
 		assertEquals("---------------", receive().get(3));
 		fx(() -> b._btn.fireEvent(mouse(MouseEvent.MOUSE_RELEASED)));
-	}
-
-	static MouseEvent mouse(javafx.event.EventType<MouseEvent> type) {
-		return new MouseEvent(type, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, false, false, true, null);
 	}
 }

@@ -16,8 +16,6 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import anywheresoftware.b4a.keywords.Common;
-
 /** The web API on port 51044, used as a client would. */
 class WebTest {
 	/** /Commands and /AddMaterial take K1; /login, /SqlQuery and /SqlNonQuery take K2. */
@@ -154,8 +152,7 @@ class WebTest {
 			assertFalse(Files.exists(NEWDB));
 		} finally {
 			exec("DELETE FROM materials WHERE code='WM'");
-			fx(main::_materiallist);
-			sleep(400); // the main list sets its material active again 200 ms later
+			relist();
 			Files.deleteIfExists(NEWDB);
 			Files.delete(copy);
 		}
@@ -222,8 +219,7 @@ class WebTest {
 			assertTrue(fx(() -> main._listview2.getObject().getItems().contains("WebFormula")));
 		} finally {
 			exec("DELETE FROM materials WHERE name IN ('WebMat', 'WebFormula')");
-			fx(main::_materiallist);
-			sleep(400); // the main list sets its material active again 200 ms later
+			relist();
 		}
 	}
 
@@ -239,6 +235,17 @@ class WebTest {
 		} finally {
 			fx(() -> show(before));
 		}
+	}
+
+	@Test
+	void commandsClearThePrintJobsAndUpdateOrExitTheApp() throws Exception {
+		String log = Files.readString(DATA.resolve("logs.txt"));
+		assertEquals("", cmd("query", "clearjobs"));
+		assertTrue(Files.readString(DATA.resolve("logs.txt")).substring(log.length()).contains("Remote Clear Printer Jobs"));
+		int n = exits.get();
+		cmd("query", "update");
+		cmd("query", "exitapp");
+		assertEquals(n + 2, exits.get());
 	}
 
 	@Test
@@ -261,14 +268,12 @@ class WebTest {
 		return post("/Commands", a);
 	}
 
-	private static String setting(String key) {
-		return fx(() -> mycode._getsetting("bpr.dat", key, null));
-	}
-
-	private static void exec(String q, Object... args) {
-		fx(() -> {
-			main._sql1.ExecNonQuery2(q, Common.ArrayToList(args));
-			return null;
+	/** Lists the materials again, and waits until the list has set its material active again (200 ms later). */
+	private static void relist() throws Exception {
+		fx(main::_materiallist);
+		await(() -> {
+			Object m = main._listview2.getObject().getSelectionModel().getSelectedItem();
+			return sql("SELECT name FROM materials WHERE active=1").equals(m == null ? "" : m + "\n");
 		});
 	}
 
