@@ -43,6 +43,8 @@ final class Station {
 	static final Path DATA = Path.of(System.getProperty("user.home"), "RMAC"), APP = Path.of(File.getDirApp());
 	static final AtomicInteger exits = new AtomicInteger();
 	static DatagramSocket board;
+	/** Operator, shift and batch as the main screen first shows them. */
+	static String firstScreen;
 	private static boolean started;
 
 	static synchronized void start() throws Exception {
@@ -71,11 +73,8 @@ final class Station {
 		board = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
 		board.setSoTimeout(5000);
 		await(() -> main._lblstatus != null && main._lblstatus.IsInitialized() && main._lblstatus.getText().contains(" - "));
-		fx(() -> { // an operator on shift, as the station has in use
-			main._sql1.ExecNonQuery("INSERT INTO oprators (opratorname, Active) VALUES ('Ali', 1)");
-			return mycode._getactiveoprator();
-		});
-		await(() -> !main._batchnumber.isEmpty());
+		await(() -> !text("lbl_BatchNumber").isEmpty()); // filled only for an operator on shift in db.db as shipped
+		firstScreen = fx(() -> text("lblActiveOp_Shift") + "|" + text("lblShift") + "|" + text("lbl_BatchNumber"));
 	}
 
 	static void await(BooleanSupplier ok) throws InterruptedException {

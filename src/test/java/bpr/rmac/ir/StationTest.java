@@ -19,8 +19,8 @@ class StationTest {
 	}
 
 	@Test
-	void startShowsTheBatchAndThePrinterStatus() throws Exception {
-		await(() -> text("lbl_BatchNumber").equals(main._batchnumber));
+	void startShowsTheShippedOperatorTheShiftTheBatchAndThePrinterStatus() throws Exception {
+		assertTrue(firstScreen.matches("Operator\\|[ABCD]\\|1"), firstScreen);
 		assertEquals(mycode._getsetting("bpr.dat", "PrintSerial", "COM1") + " - Not connected", text("lblStatus"));
 	}
 
