@@ -143,6 +143,7 @@ _txtname.setText(_rs.GetString("name"));
 _txtcode.setText(_rs.GetString("code"));
  }
 ;
+_rs.Close();
 // Add and delete stay disabled until the edit is saved.
 _btnaddmaterials.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _btndelete.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -191,7 +192,11 @@ if (true) break;
 case 3:
 this.state = 6;
 this.catchState = 5;
-// Every material is cleared first, so only rows matched below end up active.
+// With no row selected nothing is changed.
+if (parent._listview1.getSelectedIndex()<0) { 
+break;
+ };
+// Every material is cleared first, so only the row matched below ends up active.
 parent._main._sql1.ExecNonQuery("Update materials set Active=0 ");
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,500);
 // Resumes in state 7 after the 500 ms pause. The return leaves this call until then.
@@ -202,8 +207,7 @@ this.state = 6;
 // The selection is read again after the pause, so a row picked during the pause is the one that
 // gets used.
 parent._mycode._newlog("Change Active materials :"+BA.ObjectToString(parent._listview1.getItems().Get(parent._listview1.getSelectedIndex())));
-// LIKE treats % and _ in a name as wildcards, so other rows can be matched and set active too.
-parent._main._sql1.ExecNonQuery2("Update materials set Active=1 where name like ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {BA.ObjectToString(parent._listview1.getItems().Get(parent._listview1.getSelectedIndex()))}));
+parent._main._sql1.ExecNonQuery2("Update materials set Active=1 where name = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {BA.ObjectToString(parent._listview1.getItems().Get(parent._listview1.getSelectedIndex()))}));
 anywheresoftware.b4a.keywords.Common.LogImpl("045416454",BA.ObjectToString(parent._listview1.getItems().Get(parent._listview1.getSelectedIndex())),0);
 // The active material is reloaded before the main UI refresh so the refresh sees the new choice.
 parent._mycode._get_activematerial();
@@ -267,6 +271,7 @@ _act = _ind;
 _ind = (int) (_ind+1);
  }
 ;
+_rs.Close();
 _listview1.setSelectedIndex(_act);
 _listview1.ScrollTo(_act);
 _txtcode.setText("");

@@ -61,21 +61,22 @@ _frm1.Close();
 return "";
 }
 public static String  _btnselect_click() throws Exception{
+String _name = "";
 try { _main._setbazer((int) (50));
-// All operators are cleared before the match is set. Both updates, the reload and the log share
-// one try.
+// The selected name is read first, so with no row selected no operator is cleared. Both updates,
+// the reload and the log share one try.
+_name = BA.ObjectToString(_listview1.getItems().Get(_listview1.getSelectedIndex()));
 _main._sql1.ExecNonQuery("Update oprators set Active=0 ");
-// LIKE treats % and _ in a name as wildcards, so more than one operator can become active.
-_main._sql1.ExecNonQuery2("Update oprators set Active=1 where opratorname like ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {BA.ObjectToString(_listview1.getItems().Get(_listview1.getSelectedIndex()))}));
+_main._sql1.ExecNonQuery2("Update oprators set Active=1 where opratorname = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_name}));
 // The active operator is reloaded from the table before the change is logged.
 _mycode._getactiveoprator();
-_mycode._newlog("Update oprators :"+BA.ObjectToString(_listview1.getItems().Get(_listview1.getSelectedIndex())));
+_mycode._newlog("Update oprators :"+_name);
 _frm1.Close();
  } 
        catch (Exception e6) {
 			ba.setLastException(e6);
 // On failure the form stays open.
-anywheresoftware.b4a.keywords.Common.LogImpl("046399497","Error...",0);
+anywheresoftware.b4a.keywords.Common.LogImpl("046399497","Error..."+anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),0);
  };
 return "";
 }
@@ -104,6 +105,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("046268426",_rs.GetString2((int) (1
 _listview1.getItems().Add((Object)(_rs.GetString("opratorname")));
  }
 ;
+_rs.Close();
 // The first row is always selected, not the current active operator. On an empty table there is no
 // row to select, and the select button's lookup then fails into its catch.
 _listview1.setSelectedIndex((int) (0));

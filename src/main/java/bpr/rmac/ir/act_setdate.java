@@ -83,14 +83,14 @@ _formutils._setmaximized(_frm1,anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 /**
- * Output is only logged. On success the app beeps for longer (1500) and the form closes; on
- * failure the form stays open for another try.
+ * Output is only logged. On success with exit code 0 the app beeps for longer (1500) and the form
+ * closes; on failure the form stays open for another try.
  */
 public static String  _js_processcompleted(boolean _success,int _exitcode,String _stdout,String _stderr) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("048103425",BA.ObjectToString(_success),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("048103426",_stdout,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("048103427",_stderr,0);
-if (_success) { 
+if (_success && _exitcode==0) { 
 _main._setbazer((int) (1500));
 _frm1.Close();
  };
@@ -102,18 +102,17 @@ _frm1.Close();
 return "";
 }
 public static String  _lbldaydec_mouseclicked(anywheresoftware.b4j.objects.NodeWrapper.MouseEventWrapper _event) throws Exception{
-// The day wraps between 1 and 31 whatever the month. The value is passed to the Gregorian
-// conversion as it is.
+// The day wraps between 1 and the last day of the Shamsi month.
 if (_day>1) { 
 _day = (int) (_day-1);
  }else {
-_day = (int) (31);
+_day = (int) (_perpicker._monthdays(_month,_year));
  };
 _setdate2lbl();
 return "";
 }
 public static String  _lbldayplus_mouseclicked(anywheresoftware.b4j.objects.NodeWrapper.MouseEventWrapper _event) throws Exception{
-if (_day<31) { 
+if (_day<_perpicker._monthdays(_month,_year)) { 
 _day = (int) (_day+1);
  }else {
 _day = (int) (1);
@@ -281,6 +280,10 @@ String _sdate = "";
 String[] _mydate4 = null;
 String _gregorian = "";
 _main._setbazer((int) (50));
+// a day past the end of a shorter month becomes its last day
+if (_day>_perpicker._monthdays(_month,_year)) { 
+_day = (int) (_perpicker._monthdays(_month,_year));
+ };
 // This label text is what _btnselect_click passes to _setdate. It must keep "/" in the date and a
 // single space before the time. Fields are zero-padded to two digits, for example "1402/01/05
 // 09:07".

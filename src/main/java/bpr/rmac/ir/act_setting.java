@@ -298,8 +298,11 @@ break;
 }
 }
 public static String  _btnsaveposserialname_click() throws Exception{
-// Reads the entry at the selected index, so a port must be selected. After the name is saved,
-// main._appintializa re-runs initialisation.
+// Reads the entry at the selected index; with no port selected nothing is saved. After the name is
+// saved, main._appintializa re-runs initialisation.
+if (_cmbserial.getSelectedIndex()<0) { 
+return "";
+ };
 mycode._setsetting("bpr.dat","PrintSerial",BA.ObjectToString(_cmbserial.getItems().Get(_cmbserial.getSelectedIndex())));
 main._appintializa();
 return "";
@@ -497,8 +500,9 @@ break;
 
 case 1:
 this.state = 10;
-// The comparison is exact and case-sensitive against the whole text of the field.
-if (_txtpassword.getText().equals("123123*$#")) { 
+// The comparison is exact and case-sensitive against the whole text of the field. The password is
+// the SettingPassword of bpr.dat.
+if (_txtpassword.getText().equals(mycode._getsetting("bpr.dat","SettingPassword","123123*$#"))) { 
 this.state = 3;
 }else {
 this.state = 5;

@@ -151,9 +151,10 @@ public class commands extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     String dateArg = "" + Common.SmartStringFormatter("", splittext[1]) + "-"
                             + Common.SmartStringFormatter("", splittext[2]) + "-"
                             + Common.SmartStringFormatter("", splittext[0]) + "";
-                    String timeArg = splitstring[1];
-                    // the values end up in a batch file, so only plain date/time characters are accepted
-                    if (!(dateArg + timeArg).matches("[0-9A-Za-z:.\\-]*")) {
+                    String timeArg = splitstring.length > 1 ? splitstring[1] : "";
+                    // the values end up in a batch file, so only plain date/time characters are accepted,
+                    // and a time must be given
+                    if (timeArg.isEmpty() || !(dateArg + timeArg).matches("[0-9A-Za-z:.\\-]*")) {
                         break;
                     }
                     String cmd = "date " + Common.SmartStringFormatter("", dateArg) + "\n" + "\ttime "

@@ -122,6 +122,7 @@ _reco = _rs.GetInt("cnt");
 _main._sumnetweight = (double)(Double.parseDouble(_rs.GetString("netsum")));
  }
 ;
+_rs.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("041156617","GetBoxNumber="+BA.NumberToString(_reco),0);
 return _reco;
 }
@@ -144,6 +145,7 @@ _p._initialize(ba,_rs.GetString("col1"),(double)(Double.parseDouble(_rs.GetStrin
 _clv1._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p._getpanel().getObject())),(_p));
  }
 ;
+_rs.Close();
 _main._setbazer((int) (50));
 _send2printer();
 _main._updateui();
@@ -151,6 +153,9 @@ _main._updateui();
        catch (Exception e32) {
 			ba.setLastException(e32);
 anywheresoftware.b4a.keywords.Common.LogImpl("068812822",Common.LastException(ba).getMessage(),0);
+if (_rs != null && _rs.IsInitialized()) { 
+_rs.Close();
+ };
 _frm1.Close();
  };
 return "";
@@ -188,6 +193,7 @@ _p._initialize(ba,_rs.GetString("col1"),(double)(Double.parseDouble(_rs.GetStrin
 _clv1._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p._getpanel().getObject())),(_p));
  }
 ;
+_rs.Close();
 _main._setbazer((int) (50));
 _send2printer();
 _main._updateui();
@@ -195,6 +201,9 @@ _main._updateui();
        catch (Exception e35) {
 			ba.setLastException(e35);
 anywheresoftware.b4a.keywords.Common.LogImpl("069140521",Common.LastException(ba).getMessage(),0);
+if (_rs != null && _rs.IsInitialized()) { 
+_rs.Close();
+ };
 _frm1.Close();
  };
 return "";

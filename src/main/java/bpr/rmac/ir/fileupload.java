@@ -89,6 +89,7 @@ if (_part.getIsFile()) {
 if (_part.getSubmittedFilename().indexOf(".bak")<0) { 
 _resp.Write("<h1>Error BackUp file Format...</h1>");
 _mycode._newlog("<h1>Error BackUp Restored File Format Error</h1>");
+anywheresoftware.b4a.keywords.Common.File.Delete("",_part.getTempFile());
 return "";
  };
 // keep a dated copy of the current database before replacing it
@@ -97,6 +98,7 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 anywheresoftware.b4a.keywords.Common.LogImpl("056360983",_part.getTempFile()+": "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.File.Size("",_part.getTempFile())),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("056360984",_part.getSubmittedFilename(),0);
 anywheresoftware.b4a.keywords.Common.File.Copy("",_part.getTempFile(),anywheresoftware.b4a.keywords.Common.File.getDirApp(),"newdb.db");
+anywheresoftware.b4a.keywords.Common.File.Delete("",_part.getTempFile());
 _uploaded = true;
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("056360988",_part.GetValue(_req.getCharacterEncoding()),0);

@@ -63,6 +63,13 @@ return "";
 public String  _handle(JServlet.ServletRequestWrapper _req,JServlet.ServletResponseWrapper _resp) throws Exception{
 String _filename = "";
 long _timer1 = 0L;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+// only a caller with the api key (the "apikey" parameter) gets the database and the logs
+_m = _req.getParameterMap();
+if (anywheresoftware.b4a.keywords.Common.Not(_m.ContainsKey((Object)("apikey"))) || anywheresoftware.b4a.keywords.Common.Not(((Object)("YOUR_API_KEY")).equals(((String[])(_m.Get((Object)("apikey"))))[0]))) { 
+_resp.Write("Error : Api key is invalid.");
+return "";
+ };
 _mycode._newlog(" Create Download Link from database & Logs with ip:"+_req.getRemoteAddress());
 _mreq = _req;
 _mresp = _resp;

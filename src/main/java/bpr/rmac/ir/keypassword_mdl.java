@@ -67,7 +67,6 @@ public class keypassword_mdl {
 	}
 	public static String  _btnclose_click() throws Exception{
 _main._setbazer((int) (100));
-_password = _txtpassword.getText();
 _form.Close();
 return "";
 }

@@ -77,11 +77,11 @@ Map _m1 = null;
 Map _row = null;
 _m1 = new Map();
 _row = new Map();
-// the request body is a serialized map with "apikey" and "query"
+// the request body is a serialized map with "apikey" and "username", an operator's name
 _m1 = (Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_main._readobject(_req.getInputStream()))));
 if (((Object)("YOUR_API_KEY")).equals(_m1.Get((Object)("apikey")))) { 
 _row.Initialize();
-_row = _dbutils._executemap(_main._sql1,BA.ObjectToString(_m1.Get((Object)("query"))),(String[]) __c.Null);
+_row = _dbutils._executemap(_main._sql1,"SELECT * FROM oprators WHERE opratorname = ?",new String[]{BA.ObjectToString(_m1.Get((Object)("username")))});
 if (__c.Not(_row.IsInitialized())) { 
 _resp.Write("Error : User name or Password is invalid.");
 if (true) return "";

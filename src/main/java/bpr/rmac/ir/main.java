@@ -251,8 +251,9 @@ if (true) break;
 case 4:
 this.state = 5;
 parent.__c.File.Copy(parent.__c.File.getDirAssets(),"AP_start.bat",parent.__c.File.getDirApp(),"AP_start.bat");
-// rewrite the hotspot start script with the current device name as SSID
-parent.__c.File.WriteString(parent.__c.File.getDirApp(),"AP_start.bat","ping 127.0.0.1 -n 3 > nul\nnetsh wlan set hostednetwork mode=allow ssid="+parent.__c.SmartStringFormatter("",(Object)(parent._devicename))+" key=CHANGE_ME keyUsage=persistent\n"+"ping 127.0.0.1 -n 2 > nul\n"+"netsh wlan delete filter permission = block ssid=acmeco  networktype = infrastructure\n"+"ping 127.0.0.1 -n 2 > nul\n"+"NETSH WLAN start hostednetwork");
+// rewrite the hotspot start script with the current device name as SSID and the HotSpotKey of
+// bpr.dat as key
+parent.__c.File.WriteString(parent.__c.File.getDirApp(),"AP_start.bat","ping 127.0.0.1 -n 3 > nul\nnetsh wlan set hostednetwork mode=allow ssid="+parent.__c.SmartStringFormatter("",(Object)(parent._devicename))+" key="+parent.__c.SmartStringFormatter("",(Object)(parent._mycode._getsetting("bpr.dat","HotSpotKey","CHANGE_ME")))+" keyUsage=persistent\n"+"ping 127.0.0.1 -n 2 > nul\n"+"netsh wlan delete filter permission = block ssid=acmeco  networktype = infrastructure\n"+"ping 127.0.0.1 -n 2 > nul\n"+"NETSH WLAN start hostednetwork");
 parent.__c.File.Copy(parent.__c.File.getDirAssets(),"AP_stop.bat",parent.__c.File.getDirApp(),"AP_stop.bat");
 parent.__c.File.Copy(parent.__c.File.getDirAssets(),"runBridge.bat",parent.__c.File.getDirApp(),"runBridge.bat");
 parent.__c.File.Copy(parent.__c.File.getDirAssets(),"b4j-bridge.jar",parent.__c.File.getDirApp(),"b4j-bridge.jar");
@@ -723,12 +724,16 @@ _cindex = _i;
 _i = _i+(1);
  }
 ;
+_rs.Close();
 _listview2.setSelectedIndex(_cindex);
 _listview2.ScrollTo(_cindex);
  } 
        catch (Exception e11) {
 			ba.setLastException(e11);
 __c.LogImpl("060030993","GetActiveOprator error"+__c.LastException(ba).getMessage(),0);
+if (_rs.IsInitialized()) { 
+_rs.Close();
+ };
  };
 return "";
 }

@@ -183,6 +183,7 @@ _activemterial.code = _rs.GetString("code");
 _activemterial.name = _rs.GetString("name");
  }
 ;
+_rs.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("062062601","ActiveMterial="+BA.NumberToString(_activemterial.id)+" > "+_activemterial.name,0);
 return "";
 }
@@ -200,10 +201,14 @@ _setsetting("bpr.dat","opratorname",_rs.GetString("opratorname"));
 main._updateui();
  }
 ;
+_rs.Close();
  } 
        catch (Exception e1) {
 			ba.setLastException(e1);
 anywheresoftware.b4a.keywords.Common.LogImpl("062128139","GetActiveOprator error"+anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),0);
+if (_rs != null && _rs.IsInitialized()) { 
+_rs.Close();
+ };
  };
 return "";
 }
@@ -337,13 +342,12 @@ _report1.operaor = _getsetting("bpr.dat","opratorname","notfound");
 _report1.materialcode = _activemterial.code;
 _report1.materialName = _activemterial.name;
 _report1.idm = _activemterial.id;
-// The row starts with zero full and net weight. SaveReportF fills them in once the full weight is
-// known.
+// The weight saved is the row's net weight, which the reports sum; the full weight starts at zero.
 _report1.FullWeight = 0;
 _report1.NetWeight = 0;
-_q = "INSERT INTO report (DT,materialName,materialcode,idm,netWeight,FullWeight,NetWeight,shift,operaor,BatchNumber) VALUES (?,?,?,?,?,?,?,?,?,?)";
+_q = "INSERT INTO report (DT,materialName,materialcode,idm,netWeight,FullWeight,shift,operaor,BatchNumber) VALUES (?,?,?,?,?,?,?,?,?)";
 anywheresoftware.b4a.keywords.Common.LogImpl("062193682",_q,0);
-main._sql1.ExecNonQuery2(_q,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_report1.DT,_report1.materialName,_report1.materialcode,BA.NumberToString(_report1.idm),_emptyweight,BA.NumberToString(_report1.FullWeight),BA.NumberToString(_report1.NetWeight),_report1.shift,_report1.operaor,main._batchnumber}));
+main._sql1.ExecNonQuery2(_q,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_report1.DT,_report1.materialName,_report1.materialcode,BA.NumberToString(_report1.idm),_emptyweight,BA.NumberToString(_report1.FullWeight),_report1.shift,_report1.operaor,main._batchnumber}));
 Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 

@@ -152,10 +152,8 @@ case 6:
 case 7:
 case 8:
 case 9:
-// The label is parsed before each digit, so _number holds the value shown before this key.
-_number = (double)(Double.parseDouble(_lblnumber.getText()));
-// a digit replaces a plain zero, but is appended after a decimal point
-if (_number==0 && _lblnumber.getText().indexOf(".")<0) { 
+// a digit replaces a plain zero, but is appended after a decimal point; _number changes only on select
+if (Double.parseDouble(_lblnumber.getText())==0 && _lblnumber.getText().indexOf(".")<0) { 
 _lblnumber.setText(_b.getText());
  }else {
 _lblnumber.setText(_lblnumber.getText()+_b.getText());

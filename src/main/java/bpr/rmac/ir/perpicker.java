@@ -569,6 +569,7 @@ public class perpicker {
 						state = 7;
 						parent._toppane.Initialize(ba, "TopPane");
 						parent._toppane.setTag((Object) ("open"));
+						parent._chosendate = "";
 						parent._toppane.setStyle(
 								"-fx-background-color:#FFFFFF;-fx-border-color:#000000;-fx-border-radius:5.00;-fx-background-radius:5.00;-fx-border-width:2.00;");
 						_height = (int) (0);
@@ -620,9 +621,9 @@ public class perpicker {
 						parent._months.setSelectedIndex(_month - 1);
 						parent._years.setSelectedIndex(_year - 1395);
 						parent._years.setStyle(
-								"-fx-font-size:15.00;fx-font-weight:bold;-fx-base:#FFE9C5;-fx-border-color:#000000;-fx-border-width:0.00;");
+								"-fx-font-size:15.00;-fx-font-weight:bold;-fx-base:#FFE9C5;-fx-border-color:#000000;-fx-border-width:0.00;");
 						parent._months.setStyle(
-								"-fx-font-size:15.00;fx-font-weight:bold;-fx-base:#FFE9C5;-fx-border-color:#000000;-fx-border-width:0.00;");
+								"-fx-font-size:15.00;-fx-font-weight:bold;-fx-base:#FFE9C5;-fx-border-color:#000000;-fx-border-width:0.00;");
 						parent._toppane.AddNode((javafx.scene.Node) (parent._years.getObject()), (double) (46),
 								(double) (10), (double) (73), (double) (30));
 						parent._toppane.AddNode((javafx.scene.Node) (parent._months.getObject()), (double) (122),
@@ -773,8 +774,8 @@ public class perpicker {
 						_parentpane.AddNode((javafx.scene.Node) (parent._toppane.getObject()),
 								(double) (_nodex), (double) (_nodey), (double) (230), (double) (_height));
 						parent._toppane.SetAlphaAnimated(300, (double) (1));
-						// Suspends until the "returndate" event. Only a day click raises it, and
-						// state 54 then returns _chosendate.
+						// Suspends until the "returndate" event. A day click raises it, or the
+						// close when no day was clicked, and state 54 then returns _chosendate.
 						Common.WaitFor("returndate", ba, this, null);
 						this.state = 54;
 						return;
@@ -843,6 +844,8 @@ public class perpicker {
 		_toppane.RemoveNodeFromParent();
 		_toppane.setVisible(false);
 		_toppane.setEnabled(false);
+		// A ShowPicker still waiting (closed with X, no day clicked) resumes now with "".
+		__c.CallSubNew(ba, getObject(), "ReturnDate");
 		_toppane.setTag((Object) ("closed"));
 		return "";
 	}

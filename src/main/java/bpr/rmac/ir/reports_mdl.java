@@ -397,8 +397,8 @@ ResumableSub_CreateReport rsub = new ResumableSub_CreateReport(null);
 rsub.resume(ba, null);
 }
 /**
- * Saves Report.docx into the XUI data folder, waits for the PDF conversion, opens Report.pdf, and
- * only then hides the progress bar. The same two file names are used on every run.
+ * Saves Report.docx into the XUI data folder, waits for the PDF conversion, opens Report.pdf when it
+ * ended well, and only then hides the progress bar. The same two file names are used on every run.
  */
 public static class ResumableSub_CreateReport extends BA.ResumableSub {
 public ResumableSub_CreateReport(bpr.rmac.ir.reports_mdl parent) {
@@ -432,11 +432,14 @@ this.state = 1;
 return;
 case 1:
 this.state = -1;
-// _success is read here, but the PDF is opened either way.
 _success = (Boolean) result[0];
 ;
+if (_success) { 
 parent.__c.LogImpl("040304653",("Report created: "+_f),0);
 parent._fx.ShowExternalDocument(parent.__c.File.GetUri(parent._xui.getDefaultFolder(),"Report.pdf"));
+ }else {
+parent.__c.LogImpl("040304655","Creating PDF failed",0);
+ };
 parent._anotherprogressbar1._setvisible(parent.__c.False);
 break;
 

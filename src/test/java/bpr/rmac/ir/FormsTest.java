@@ -147,7 +147,8 @@ class FormsTest {
 	}
 
 	@Test
-	void savedScaleLevelIsReadAtStartWithinItsRange() throws Exception {
+	void startReadsTheSavedScaleLevelWithinItsRangeAndTheHotSpotKey() throws Exception {
+		fx(() -> mycode._setsetting("bpr.dat", "HotSpotKey", "k3y-of-this-box"));
 		for (String c : "4500 4500,5000 5000,500 500,5500 500,499 500".split(",")) {
 			String[] v = c.split(" ");
 			fx(() -> mycode._setsetting("setting,dat", "SelScalLevel", v[0]) + set(main._lblstatus, ""));
@@ -158,6 +159,8 @@ class FormsTest {
 			await(() -> main._selscallevel == Integer.parseInt(v[1]));
 			await(() -> text("lblStatus").contains(" - "));
 		}
+		assertTrue(Files.readString(APP.resolve("AP_start.bat")).contains(" key=k3y-of-this-box keyUsage=persistent\n"));
+		fx(() -> mycode._removesetting("bpr.dat", "HotSpotKey"));
 	}
 
 	@Test
@@ -186,7 +189,15 @@ class FormsTest {
 		tap("lblSelect");
 		await(() -> fx(() -> ((TextField) find("txtPassword")).getText()).isEmpty());
 		assertFalse(fx(() -> find("MainPane").isVisible()));
-		password();
+		fx(() -> mycode._setsetting("bpr.dat", "SettingPassword", "40#2"));
+		try {
+			enter("123123*$#");
+			await(() -> fx(() -> ((TextField) find("txtPassword")).getText()).isEmpty());
+			assertFalse(fx(() -> find("MainPane").isVisible()));
+			password("40#2");
+		} finally {
+			fx(() -> mycode._removesetting("bpr.dat", "SettingPassword"));
+		}
 		assertFalse(fx(() -> find("PanePasword").isVisible()));
 		close("lblBack");
 	}
@@ -226,6 +237,11 @@ class FormsTest {
 			await(() -> text("lblStatus").equals(p + " - Not connected"));
 			assertEquals(p, setting("PrintSerial"));
 		}
+		fx(() -> {
+			((ComboBox<?>) find("cmbSerial")).getSelectionModel().clearSelection();
+			return act_setting._btnsaveposserialname_click();
+		});
+		assertEquals("COM1", setting("PrintSerial"));
 		close("lblBack");
 	}
 
@@ -282,11 +298,16 @@ class FormsTest {
 				LocalDate.now().getDayOfMonth())).split("-");
 		pickDay("btnSelDate1", 1);
 		await(() -> text("lblAzDate").equals(today[0] + "-" + today[1] + "-01"));
+		await(() -> !"open".equals(perpicker._toppane.getTag()));
+		click("btnSelDate1");
+		await(() -> dayLabel(1) != null);
+		key("lblAzDate", "X");
 		pickDay("btnSelDate2", Integer.parseInt(today[2]));
 		await(() -> text("lblTaDate").equals(String.join("-", today)));
 		fx(() -> set("rbAll", true));
 		click("btnGetReport");
 		await(() -> rows().contains("Sugar=10.500|901-901") && rows().contains("Salt=4.000|902-902"));
+		assertEquals(today[0] + "-" + today[1] + "-01", text("lblAzDate"));
 		fx(() -> set("rbA", true));
 		click("btnGetReport");
 		await(() -> rows().contains("Sugar=10.500|901-901") && !rows().contains("Salt"));
@@ -335,6 +356,12 @@ class FormsTest {
 		click("btnNewNumber");
 		numkeys("5");
 		await(() -> text("lblBachNumber").equals("5"));
+		click("btnNewNumber");
+		for (String k : "98".split(""))
+			key("lblNumber", k);
+		key("lblNumber", "Close");
+		await(() -> find("lblNumber") == null);
+		assertEquals("5", text("lblBachNumber"));
 		close("btnBack");
 		assertEquals("77", main._batchnumber);
 	}
@@ -442,14 +469,18 @@ class FormsTest {
 
 	static void openSetting() throws Exception {
 		menu("Developer Setting");
-		password();
+		password("123123*$#");
 	}
 
-	static void password() throws Exception {
-		for (String k : "123123*$#".split(""))
+	static void password(String p) throws Exception {
+		enter(p);
+		await(() -> find("MainPane").isVisible());
+	}
+
+	static void enter(String p) throws Exception {
+		for (String k : p.split(""))
 			key("txtPassword", k);
 		tap("lblSelect");
-		await(() -> find("MainPane").isVisible());
 	}
 
 	static void prefix(String p) throws Exception {

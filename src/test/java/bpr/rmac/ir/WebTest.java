@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 /** The web API on port 51044, used as a client would. */
 class WebTest {
-	/** /Commands and /AddMaterial take K1; /login, /SqlQuery and /SqlNonQuery take K2. */
+	/** /Commands and /AddMaterial take K1; /login, /SqlQuery, /SqlNonQuery and /GetBackup take K2. */
 	static final String K1 = "API_KEY_PLACEHOLDER", K2 = "YOUR_API_KEY", NO_KEY = "Error : Api key is invalid.";
 	static final Path NEWDB = APP.resolve("newdb.db");
 
@@ -99,17 +99,18 @@ class WebTest {
 	void loginAcceptsAKnownOperatorOnly() throws Exception {
 		exec("INSERT INTO oprators (opratorname, Active) VALUES ('WebLogin', 0)");
 		try {
-			assertEquals("Login successfully.", post("/login", "apikey", K2, "query", "SELECT * FROM oprators WHERE opratorname='WebLogin'"));
-			assertEquals("Error : User name or Password is invalid.",
-					post("/login", "apikey", K2, "query", "SELECT * FROM oprators WHERE opratorname='Nobody'"));
+			assertEquals("Login successfully.", post("/login", "apikey", K2, "username", "WebLogin"));
+			assertEquals("Error : User name or Password is invalid.", post("/login", "apikey", K2, "username", "Nobody"));
 		} finally {
 			exec("DELETE FROM oprators WHERE opratorname='WebLogin'");
 		}
 	}
 
 	@Test
-	void getBackupOffersTheDatabaseAndTheLog() throws Exception {
-		String page = get("/GetBackup");
+	void getBackupOffersTheDatabaseAndTheLogForTheApiKeyOnly() throws Exception {
+		assertEquals(NO_KEY, get("/GetBackup"));
+		assertEquals(NO_KEY, postForm("/GetBackup", "apikey=wrong"));
+		String page = postForm("/GetBackup", "apikey=" + K2);
 		Matcher m = Pattern.compile("href=\"(BK[^\"]+\\.bak)\"").matcher(page);
 		assertTrue(m.find() && page.contains("href=\"logs.txt\""), page);
 		assertEquals(Files.size(APP.resolve("db.db")), Files.size(APP.resolve("www").resolve(m.group(1))));
