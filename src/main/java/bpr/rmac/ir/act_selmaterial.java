@@ -84,8 +84,7 @@ _fx.Msgbox(_frm1,"Please Enter Material Code","Scaleworks");
 if (true) return "";
  };
 int _res = _fx.Msgbox2(_frm1,"Do you want to save changes?","ScaleWorks","Yes","","No",_fx.MSGBOX_CONFIRMATION);
-// -1: positive button
-if (_res==-1) { 
+if (_res==anywheresoftware.b4j.objects.DialogResponse.POSITIVE) { 
 // New materials are always stored inactive. Only the select button sets Active=1.
 String _sqll = "INSERT INTO materials (name,code,active) VALUES (?,?,0)";
 anywheresoftware.b4a.keywords.Common.LogImpl("045875216",_sqll,0);
@@ -102,8 +101,7 @@ return "";
 }
 public static String  _btndelete_click() throws Exception{
 int _res = _fx.Msgbox2(_frm1,"Are you sure delete?","Example","Yes","","No",_fx.MSGBOX_CONFIRMATION);
-// -2: negative button
-if (_res==-2) { 
+if (_res==anywheresoftware.b4j.objects.DialogResponse.NEGATIVE) { 
 if (true) return "";};
 // Deletes by name, so every row with the selected name is removed. With no selection the lookup
 // fails and lands in the catch below.

@@ -7,6 +7,7 @@ import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4j.objects.ButtonWrapper;
 import anywheresoftware.b4j.objects.ComboBoxWrapper;
+import anywheresoftware.b4j.objects.DialogResponse;
 import anywheresoftware.b4j.objects.Form;
 import anywheresoftware.b4j.objects.FxBA;
 import anywheresoftware.b4j.objects.JFX;
@@ -153,8 +154,7 @@ break;
 
 case 1:
 this.state = 4;
-// -1 is the positive answer of the confirmation dialog
-if (_fx.Msgbox2(_frm1,"آیا برای ریست بچ و اطلاعات مطمئن هستید؟","Contoso","بله","","خیر",JFX.MSGBOX_CONFIRMATION)==-1) { 
+if (_fx.Msgbox2(_frm1,"آیا برای ریست بچ و اطلاعات مطمئن هستید؟","Contoso","بله","","خیر",JFX.MSGBOX_CONFIRMATION)==DialogResponse.POSITIVE) { 
 this.state = 3;
 }
 break;

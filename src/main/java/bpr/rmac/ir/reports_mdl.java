@@ -6,6 +6,7 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.StringBuilderWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4j.objects.ButtonWrapper;
+import anywheresoftware.b4j.objects.DialogResponse;
 import anywheresoftware.b4j.objects.Form;
 import anywheresoftware.b4j.objects.FxBA;
 import anywheresoftware.b4j.objects.JFX;
@@ -191,8 +192,7 @@ _fx.Msgbox(_frm1,"رکودی جهت چاپ وجود ندارد","AcmeWeigh");
 return "";
  };
 _res = _fx.Msgbox2(_frm1,"Do you want to Print Report?","AcmeWeigh","Yes","","No",_fx.MSGBOX_CONFIRMATION);
-// -2 is the response of the "No" button
-if (_res==-2) { 
+if (_res==DialogResponse.NEGATIVE) { 
 return "";};
 // The title joins the two batch numbers with " تا ", giving for example "5 تا 9".
 _rep_err = _txtbachnumber1.getText()+" تا "+_txtbachnumber2.getText();
@@ -211,8 +211,7 @@ _fx.Msgbox(_frm1,"رکودی جهت چاپ وجود ندارد","AcmeWeigh");
 return "";
  };
 _res = _fx.Msgbox2(_frm1,"Do you want to Print Report?","AcmeWeigh","Yes","","No",_fx.MSGBOX_CONFIRMATION);
-// -2 is the response of the "No" button
-if (_res==-2) { 
+if (_res==DialogResponse.NEGATIVE) { 
 return "";};
 // These are the Persian dates exactly as shown in the labels. _btngetreport converts them to
 // Gregorian, but this method does not.
