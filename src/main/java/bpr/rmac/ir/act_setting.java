@@ -52,7 +52,7 @@ public class act_setting {
 	public static Common __c = null;
 	public static JFX _fx = null;
 	public static Form _frm1 = null;
-	public static String _bachnumber = "";
+	public static String _typedpassword = "";
 	public static b4xfloattextfield _txtssid = null;
 	public static b4xfloattextfield _txtpw = null;
 	public static ComboBoxWrapper _cmbserial = null;
@@ -329,15 +329,15 @@ Common.LogImpl("048889858",BA.ObjectToString(_btn.getTag()),0);
 switch (BA.switchObjectToInt(_btn.getTag(),">","<")) {
 case 0: case 1:
 // both arrow keys remove the last entered character
-if (_bachnumber.length()>0) { 
+if (_typedpassword.length()>0) { 
 main._setbazer((int) (50));
-_bachnumber = _bachnumber.substring((int) (0),_bachnumber.length()-1);
-_txtpassword.setText(_bachnumber);
+_typedpassword = _typedpassword.substring((int) (0),_typedpassword.length()-1);
+_txtpassword.setText(_typedpassword);
 }
 break;
 default:
-_bachnumber = _bachnumber+BA.ObjectToString(_btn.getTag());
-_txtpassword.setText(_bachnumber);
+_typedpassword = _typedpassword+BA.ObjectToString(_btn.getTag());
+_txtpassword.setText(_typedpassword);
 break;
 }
 main._setbazer((int) (50));
@@ -540,7 +540,7 @@ return;
 case 9:
 this.state = 10;
 _txtpassword.setText("");
-_bachnumber = "";
+_typedpassword = "";
 break;
 
 case 10:
@@ -569,7 +569,7 @@ break;
 public static String  _process_globals() throws Exception{
 _fx = new JFX();
 _frm1 = new Form();
-_bachnumber = "";
+_typedpassword = "";
 _txtssid = new b4xfloattextfield();
 _txtpw = new b4xfloattextfield();
 _cmbserial = new ComboBoxWrapper();
@@ -593,7 +593,7 @@ _frm1.SetFormStyle("TRANSPARENT");
 _frm1.getRootPane().LoadLayout(ba,"L_Setting");
 _mainpane.setVisible(false);
 _txtpassword.setText("");
-_bachnumber = "";
+_typedpassword = "";
 // The empty event name means no serial events are raised. The port is used only to list ports.
 _ser.Initialize("");
 new List();
@@ -622,8 +622,8 @@ return "";
 }
 public static String  _txtpassword_mouseclicked(NodeWrapper.MouseEventWrapper _eventdata) throws Exception{
 keypassword_mdl._show();
-// Only the field is updated here. _bachnumber is not, and the on-form keys edit _bachnumber and
-// then overwrite this field.
+// Only the field is updated here. _typedpassword is not, and the on-form keys edit _typedpassword
+// and then overwrite this field.
 _txtpassword.setText(keypassword_mdl._password);
 return "";
 }

@@ -126,7 +126,7 @@ _rs.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("041156617","GetBoxNumber="+BA.NumberToString(_reco),0);
 return _reco;
 }
-public static String  _printbatch(int _fr,int _to,String _strset) throws Exception{
+public static String  _printbatch(int _fr,int _to,String _title) throws Exception{
 String _query = "";
 SQL.ResultSetWrapper _rs = null;
 cls_recreports1 _p = null;
@@ -134,7 +134,7 @@ try {
 _frm1.Initialize(ba,"FRM1",480.0,990.0);
 _frm1.getRootPane().LoadLayout(ba,"L_EPrint");
 anywheresoftware.b4a.keywords.Common.LogImpl("068812804","Print External...",0);
-_lbl_title.setText(_strset);
+_lbl_title.setText(_title);
 _clv1._clear();
 _query = "select sum(netWeight) as col2,max(materialName) as col1 from  report where\n"+"\t\tBatchNumber>='"+Common.SmartStringFormatter("",Integer.valueOf(_fr))+"' and BatchNumber<='"+Common.SmartStringFormatter("",Integer.valueOf(_to))+"' group by materialName";
 _rs = new SQL.ResultSetWrapper();
@@ -160,7 +160,7 @@ _frm1.Close();
  };
 return "";
 }
-public static String  _printshift(String _fr,String _to,String _strset) throws Exception{
+public static String  _printshift(String _fr,String _to,String _title) throws Exception{
 String[] _parts = null;
 String _frdate = "";
 String _todate = "";
@@ -177,7 +177,7 @@ _todate = new ManamPersianDate().PersianToGregorian((int) (Double.parseDouble(_p
 _frm1.Initialize(ba,"FRM1",480.0,990.0);
 _frm1.getRootPane().LoadLayout(ba,"L_EPrint");
 anywheresoftware.b4a.keywords.Common.LogImpl("069140493","Print External...",0);
-_lbl_title.setText(_strset);
+_lbl_title.setText(_title);
 _clv1._clear();
 if (_reports_mdl._rball.getSelected()) { 
 _query = ("select sum(netWeight) as col2,max(materialName) as col1,\n"+"\t\t min(BatchNumber) as minb, max(BatchNumber) as maxb\n"+"\t\t from  report where\n"+"\t\t DT>='"+Common.SmartStringFormatter("",_frdate)+" 00:00:00' and DT<='"+Common.SmartStringFormatter("",_todate)+" 23:59:59' group by materialName");

@@ -71,12 +71,12 @@ _form.Close();
 return "";
 }
 public static String  _btnrmove_click() throws Exception{
-int _wei = 0;
+int _length = 0;
 _main._setbazer((int) (100));
-_wei = 0;
-_wei = _txtpassword.getText().length();
-if (_wei>1) { 
-_txtpassword.setText(_txtpassword.getText().substring((int) (0),(int) (_wei-1)));
+_length = 0;
+_length = _txtpassword.getText().length();
+if (_length>1) { 
+_txtpassword.setText(_txtpassword.getText().substring((int) (0),(int) (_length-1)));
  }else {
 _txtpassword.setText("");
  };

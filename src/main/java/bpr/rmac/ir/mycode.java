@@ -162,14 +162,14 @@ try {
 	return 0;
 }
 // Replaces the Persian digits with ASCII digits
-public static String  _fa2en(String _soldprice) throws Exception{
+public static String  _fa2en(String _text) throws Exception{
 String _persiandigits = "\u06f0\u06f1\u06f2\u06f3\u06f4\u06f5\u06f6\u06f7\u06f8\u06f9";
 // Index i of the digit string maps to ASCII digit i, so "۱۲۵" becomes "125". Any other characters
 // are left unchanged.
 for (int _i = 0 ; _i <= 9 ; _i++) {
-_soldprice = _soldprice.replace(_persiandigits.substring(_i, _i + 1), BA.NumberToString(_i));
+_text = _text.replace(_persiandigits.substring(_i, _i + 1), BA.NumberToString(_i));
 }
-return _soldprice;
+return _text;
 }
 public static String  _get_activematerial() throws Exception{
 SQL.ResultSetWrapper _rs = null;
@@ -243,9 +243,9 @@ return _val;
  * This is the event handler for Shell objects created with the "js" prefix. Only failed runs are
  * logged.
  */
-public static String  _js_processcompleted(boolean _success,int _jobstatusid,String _jobtag,String _ex) throws Exception{
+public static String  _js_processcompleted(boolean _success,int _exitcode,String _stdout,String _stderr) throws Exception{
 if (_success==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.LogImpl("062586882",_ex,0);};
+anywheresoftware.b4a.keywords.Common.LogImpl("062586882",_stderr,0);};
 return "";
 }
 public static String  _newlog(String _text) throws Exception{
@@ -306,18 +306,18 @@ return "";
 /**
  * There is no wait inside, so the insert finishes before this method returns.
  */
-public static Common.ResumableSubWrapper  _savereport(String _emptyweight) throws Exception {
-ResumableSub_SaveReport rsub = new ResumableSub_SaveReport(null,_emptyweight);
+public static Common.ResumableSubWrapper  _savereport(String _weight) throws Exception {
+ResumableSub_SaveReport rsub = new ResumableSub_SaveReport(null,_weight);
 rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 public static class ResumableSub_SaveReport extends BA.ResumableSub {
-public ResumableSub_SaveReport(mycode parent,String _emptyweight) {
+public ResumableSub_SaveReport(mycode parent,String _weight) {
 this.parent = parent;
-this._emptyweight = _emptyweight;
+this._weight = _weight;
 }
 mycode parent;
-String _emptyweight;
+String _weight;
 String _q = "";
 
 @Override
@@ -347,7 +347,7 @@ _report1.FullWeight = 0;
 _report1.NetWeight = 0;
 _q = "INSERT INTO report (DT,materialName,materialcode,idm,netWeight,FullWeight,shift,operaor,BatchNumber) VALUES (?,?,?,?,?,?,?,?,?)";
 anywheresoftware.b4a.keywords.Common.LogImpl("062193682",_q,0);
-main._sql1.ExecNonQuery2(_q,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_report1.DT,_report1.materialName,_report1.materialcode,BA.NumberToString(_report1.idm),_emptyweight,BA.NumberToString(_report1.FullWeight),_report1.shift,_report1.operaor,main._batchnumber}));
+main._sql1.ExecNonQuery2(_q,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_report1.DT,_report1.materialName,_report1.materialcode,BA.NumberToString(_report1.idm),_weight,BA.NumberToString(_report1.FullWeight),_report1.shift,_report1.operaor,main._batchnumber}));
 Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 

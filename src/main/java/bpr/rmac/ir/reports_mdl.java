@@ -184,7 +184,7 @@ _txtbachnumber2.setText(_txtbachnumber1.getText());
 return "";
 }
 public static String  _btnprintbach_click() throws Exception{
-String _rep_err = "";
+String _title = "";
 int _res = 0;
 // Printing needs at least one row in the list.
 if (_clv1._getsize()==0) { 
@@ -195,9 +195,9 @@ _res = _fx.Msgbox2(_frm1,"Do you want to Print Report?","AcmeWeigh","Yes","","No
 if (_res==DialogResponse.NEGATIVE) { 
 return "";};
 // The title joins the two batch numbers with " تا ", giving for example "5 تا 9".
-_rep_err = _txtbachnumber1.getText()+" تا "+_txtbachnumber2.getText();
+_title = _txtbachnumber1.getText()+" تا "+_txtbachnumber2.getText();
 // The batch printout uses the current text of both batch fields, not the rows shown in the list.
-_externalprinter._printbatch((int)(Double.parseDouble(_txtbachnumber1.getText())),(int)(Double.parseDouble(_txtbachnumber2.getText())),_rep_err);
+_externalprinter._printbatch((int)(Double.parseDouble(_txtbachnumber1.getText())),(int)(Double.parseDouble(_txtbachnumber2.getText())),_title);
 return "";
 }
 public static String  _btnprintshift_click() throws Exception{
@@ -383,12 +383,12 @@ return _cls;
  */
 public static worddocument  _createdocument1() throws Exception{
 String _todayshamsidate = "";
-String _er_azdate = "";
+String _batchrange = "";
 bpr.rmac.ir.worddocument _cls = null;
 _todayshamsidate = _perpicker._miladitoshamsi(__c.DateTime.GetYear(__c.DateTime.getNow()),__c.DateTime.GetMonth(__c.DateTime.getNow()),__c.DateTime.GetDayOfMonth(__c.DateTime.getNow())).replace("-","/");
-_er_azdate = _txtbachnumber1.getText()+" تا "+_txtbachnumber2.getText();
+_batchrange = _txtbachnumber1.getText()+" تا "+_txtbachnumber2.getText();
 _cls = _wd._createdocument();
-_cls._append((""+"\n"+"[header]"+"\n"+"	[p alignment=right]تاریخ:"+__c.SmartStringFormatter("",_todayshamsidate)+"[/p]"+"\n"+"[/header]"+"\n"+"\n")+("[p alignment=center][TextSize=22][u][highlight=yellow]گزارش عملکرد[/highlight][/u][/TextSize][/p]"+"\n")+("[p alignment=center][TextSize=22][u][highlight=yellow] شماره از بچ  "+__c.SmartStringFormatter("",_er_azdate)+"[/highlight][/u][/TextSize][/p]"+"\n")+(""+__c.SmartStringFormatter("",_createtable1())+"\n")+("\n")+("[footer]"+"\n")+("	[p]Generated acmeweigh.example[/p]"+"\n")+("[/footer]"+"\n")+(""));
+_cls._append((""+"\n"+"[header]"+"\n"+"	[p alignment=right]تاریخ:"+__c.SmartStringFormatter("",_todayshamsidate)+"[/p]"+"\n"+"[/header]"+"\n"+"\n")+("[p alignment=center][TextSize=22][u][highlight=yellow]گزارش عملکرد[/highlight][/u][/TextSize][/p]"+"\n")+("[p alignment=center][TextSize=22][u][highlight=yellow] شماره از بچ  "+__c.SmartStringFormatter("",_batchrange)+"[/highlight][/u][/TextSize][/p]"+"\n")+(""+__c.SmartStringFormatter("",_createtable1())+"\n")+("\n")+("[footer]"+"\n")+("	[p]Generated acmeweigh.example[/p]"+"\n")+("[/footer]"+"\n")+(""));
 return _cls;
 }
 public static void  _createreport() throws Exception{
