@@ -101,12 +101,8 @@ public class act_setting {
  */
 public static String  _ap_start() throws Exception{
 Shell _js = null;
-Object[] _args;
 _js = new Shell();
-_args = new Object[(int) (2)];
-_args[0] = "/c";
-_args[1] = File.Combine(File.getDirApp(),"runLnkStart.bat");
-_js.InitializeDoNotHandleQuotes("js","cmd",Common.ArrayToList(_args));
+_js.InitializeDoNotHandleQuotes("js","cmd",Common.ArrayToList(new Object[]{"/c",File.Combine(File.getDirApp(),"runLnkStart.bat")}));
 _js.Run(ba,-1L);
 main._setbazer((int) (1000));
 main._startprogress();
@@ -114,12 +110,8 @@ return "";
 }
 public static String  _ap_stop() throws Exception{
 Shell _js = null;
-Object[] _args;
 _js = new Shell();
-_args = new Object[(int) (2)];
-_args[0] = "/c";
-_args[1] = File.Combine(File.getDirApp(),"runLnkStop.bat");
-_js.InitializeDoNotHandleQuotes("js","cmd",Common.ArrayToList(_args));
+_js.InitializeDoNotHandleQuotes("js","cmd",Common.ArrayToList(new Object[]{"/c",File.Combine(File.getDirApp(),"runLnkStop.bat")}));
 _js.Run(ba,-1L);
 main._setbazer((int) (1000));
 main._startprogress();
@@ -213,12 +205,8 @@ return "";
 }
 public static String  _btnregedit_click() throws Exception{
 Shell _js = null;
-Object[] _args;
 _js = new Shell();
-_args = new Object[(int) (2)];
-_args[0] = "-jar";
-_args[1] = File.Combine(File.getDirApp(),"b4j-bridge.jar");
-_js.InitializeDoNotHandleQuotes("js","java",Common.ArrayToList(_args));
+_js.InitializeDoNotHandleQuotes("js","java",Common.ArrayToList(new Object[]{"-jar",File.Combine(File.getDirApp(),"b4j-bridge.jar")}));
 _js.Run(ba,-1L);
 main._setbazer((int) (1000));
 main._startprogress();
@@ -321,7 +309,6 @@ return "";
 }
 public static String  _buttons_click() throws Exception{
 ButtonWrapper _btn = null;
-new ButtonWrapper();
 _btn = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button)(Common.Sender(ba)));
 Common.LogImpl("048889858",BA.ObjectToString(_btn.getTag()),0);
 // Returns 0 for ">", 1 for "<" and -1 for any other tag. Any other tag is appended to the entry as
@@ -431,7 +418,6 @@ return;
 case 2:
 this.state = -1;
 _js2 = new Shell();
-_path = "filename=\"c:\\rmac\\wifi.xml\"";
 // name=mywifi must match the <name> element written into the profile, or the connect step finds no
 // profile.
 _js2.InitializeDoNotHandleQuotes("js","netsh",Common.ArrayToList(new Object[]{(Object)("wlan"),(Object)("connect"),(Object)("name=mywifi")}));
@@ -596,7 +582,6 @@ _txtpassword.setText("");
 _typedpassword = "";
 // The empty event name means no serial events are raised. The port is used only to list ports.
 _ser.Initialize("");
-new List();
 _l1 = _ser.ListPorts();
 // The combo is filled only when ports exist. With none, it stays empty and has no selection.
 if (_l1.getSize()>0) { 

@@ -78,8 +78,7 @@ public class commands extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
     public String _handle(JServlet.ServletRequestWrapper request, JServlet.ServletResponseWrapper response)
             throws Exception {
-        Map req = new Map();
-        Map params = (Map) AbsObjectWrapper.ConvertToWrapper(req,
+        Map params = AbsObjectWrapper.ConvertToWrapper(new Map(),
                 (java.util.Map) main._readobject(request.getInputStream()));
         if ("API_KEY_PLACEHOLDER".equals(params.Get("apikey"))) {
             switch (BA.switchObjectToInt(params.Get("query"), "restart", "setmaterial", "getmaterial", "setshift",
@@ -113,12 +112,10 @@ public class commands extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     response.Write(mycode._getsetting("bpr.dat", "shift", "A"));
                     break;
                 case 5:
-                    response.Write(new StringBuilder()
-                            .append(Common.NumberFormat2(main._emptyweight, 1, 3, 3, false)).append(" , ")
-                            .append(Common.NumberFormat2(main._fullweight, 1, 3, 3, false)).toString());
+                    response.Write(Common.NumberFormat2(main._emptyweight, 1, 3, 3, false) + " , "
+                            + Common.NumberFormat2(main._fullweight, 1, 3, 3, false));
                     break;
                 case 6:
-                    Common.ExitApplication();
                     Common.ExitApplication();
                     break;
                 case 7:
@@ -130,10 +127,7 @@ public class commands extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 case 8: {
                     mycode._newlog("Remote Clear Printer Jobs ");
                     Shell sh = new Shell();
-                    Object[] shellArgs = new Object[2];
-                    shellArgs[0] = "-a";
-                    shellArgs[1] = main._printername;
-                    sh.Initialize("sh2", "cancel", Common.ArrayToList(shellArgs));
+                    sh.Initialize("sh2", "cancel", Common.ArrayToList(new Object[]{"-a", main._printername}));
                     sh.Run(ba, -1L);
                     main._setbazer(500);
                     break;
@@ -148,9 +142,9 @@ public class commands extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     mycode._newlog("Remote Set Date to " + dateTime);
                     Common.LogImpl("051707966", dateTime, 0);
                     // date is reordered from Y-M-D to M-D-Y for the "date" command
-                    String dateArg = "" + Common.SmartStringFormatter("", splittext[1]) + "-"
+                    String dateArg = Common.SmartStringFormatter("", splittext[1]) + "-"
                             + Common.SmartStringFormatter("", splittext[2]) + "-"
-                            + Common.SmartStringFormatter("", splittext[0]) + "";
+                            + Common.SmartStringFormatter("", splittext[0]);
                     String timeArg = splitstring.length > 1 ? splitstring[1] : "";
                     // the values end up in a batch file, so only plain date/time characters are accepted,
                     // and a time must be given
@@ -165,10 +159,8 @@ public class commands extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     Common.LogImpl("051707976", BA.ObjectToString(File.Exists(File.getDirApp(), "setdateRun.bat")),
                             0);
                     Shell sh = new Shell();
-                    Object[] shellArgs = new Object[2];
-                    shellArgs[0] = "/c";
-                    shellArgs[1] = File.Combine(File.getDirApp(), "setdateRun.bat");
-                    sh.InitializeDoNotHandleQuotes("js", "cmd", Common.ArrayToList(shellArgs));
+                    sh.InitializeDoNotHandleQuotes("js", "cmd",
+                            Common.ArrayToList(new Object[]{"/c", File.Combine(File.getDirApp(), "setdateRun.bat")}));
                     sh.setWorkingDirectory(File.getDirApp());
                     Common.LogImpl("051707981", dateArg, 0);
                     Common.LogImpl("051707982", timeArg, 0);
@@ -190,11 +182,11 @@ public class commands extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         return "";
     }
 
-    public String _js_processcompleted(boolean Success, int ExitCode, String StdOut, String StdErr) throws Exception {
-        Common.LogImpl("051773441", BA.ObjectToString(Success), 0);
-        Common.LogImpl("051773442", StdOut, 0);
-        Common.LogImpl("051773443", StdErr, 0);
-        if (Success) {
+    public String _js_processcompleted(boolean success, int exitCode, String stdOut, String stdErr) throws Exception {
+        Common.LogImpl("051773441", BA.ObjectToString(success), 0);
+        Common.LogImpl("051773442", stdOut, 0);
+        Common.LogImpl("051773443", stdErr, 0);
+        if (success) {
             main._setbazer(1500);
         }
         return "";
