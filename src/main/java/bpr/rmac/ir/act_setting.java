@@ -31,15 +31,13 @@ public class act_setting {
 	public static act_setting mostCurrent = new act_setting();
 	public static BA ba = new FxBA("bpr.rmac.ir", "bpr.rmac.ir.act_setting", null);
 
-	//class code
 	public static Class<?> getObject() {
 		return act_setting.class;
 	}
 
-	//Hotspot
 	static {
-		// Hot-reloadable subs are loaded first. The SHELL and CREATE events are raised here only
-		// when the BA is a ShellBA.
+		// The subs are mapped by name first. The SHELL and CREATE events are raised here only when
+		// the BA is a ShellBA.
 		ba.loadHtSubs(act_setting.class);
 		if (ba.getClass().getName().endsWith("ShellBA")) {
 			ba.raiseEvent2(null, true, "SHELL", false);
@@ -48,7 +46,6 @@ public class act_setting {
 		}
 	}
 
-	//global variables
 	public static Common __c = null;
 	public static JFX _fx = null;
 	public static Form _frm1 = null;

@@ -204,7 +204,6 @@ public class perpicker {
 		}
 		_days_till_year_end = (int) (0);
 		if (_year > 1395) {
-			base_class: 
 			{
 				final int step10 = 1;
 				final int limit10 = (int) (_year - 1);
@@ -223,7 +222,6 @@ public class perpicker {
 		;
 		_days_till_month_end = (int) (0);
 		if (_month > 1) {
-			base_class: 
 			{
 				final int step14 = 1;
 				final int limit14 = (int) (_month - 1);
@@ -274,7 +272,6 @@ public class perpicker {
 		// A year is leap when year % 33 is in this list. Example: 1395 % 33 = 9, so 1395 is leap.
 		_leap_arr = new int[]{1, 5, 9, 13, 17, 22, 26, 30};
 		_rv = false;
-		base_class: 
 		{
 			final int step5 = 1;
 			final int limit5 = (int) (_leap_arr.length - 1);
@@ -317,7 +314,6 @@ public class perpicker {
 		;
 		_monthdays_arr = new int[]{31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 		_days_passed_from_1_farvardin = (int) (0);
-		base_class: 
 		{
 			final int step4 = 1;
 			final int limit4 = (int) (_m - 1);
@@ -438,7 +434,6 @@ public class perpicker {
 			} else {
 				_toppane.SetSize((double) (230), (double) (280));
 			}
-			base_class: 
 			{
 				final int step9 = 1;
 				final int limit9 = (int) (41);
@@ -451,7 +446,6 @@ public class perpicker {
 				}
 			}
 			;
-			base_class: 
 			{
 				final int step16 = 1;
 				final int limit16 = (int) (_getmonthbegindow(_month, _year) + _monthdays(_month, _year) - 1);
