@@ -33,7 +33,7 @@ public static ListViewWrapper _listview1;
 public static List _lst;
 public static TextInputControlWrapper.TextFieldWrapper _txtstartminut;
 public static TextInputControlWrapper.TextFieldWrapper _txtstarthour;
-public static String _currentshift;
+public static String _currentshift = "";
 public static ButtonWrapper.RadioButtonWrapper _radiobutton1;
 public static ButtonWrapper.RadioButtonWrapper _radiobutton2;
 public static ButtonWrapper.RadioButtonWrapper _radiobutton3;
@@ -73,46 +73,6 @@ if (ba.getClass().getName().endsWith("ShellBA")) {
 ba.raiseEvent2(null, true, "SHELL", false);
 ba.raiseEvent2(null, true, "CREATE", true, "bpr.rmac.ir.act_selectshift", ba);
 }
-__c = null;
-_fx = null;
-_frm1 = null;
-_listview1 = null;
-_lst = null;
-_txtstartminut = null;
-_txtstarthour = null;
-_currentshift = "";
-_radiobutton1 = null;
-_radiobutton2 = null;
-_radiobutton3 = null;
-_paper_static = null;
-_pageorientation_static = null;
-_printer_static = null;
-_printerjob_static = null;
-_dateutils = null;
-_cssutils = null;
-_main = null;
-_reports_mdl = null;
-_externalprinter = null;
-_act_bachnumber = null;
-_act_calibrationmodee = null;
-_act_calibrationmodef = null;
-_act_rebooting = null;
-_act_selmaterial = null;
-_act_seloperator = null;
-_act_selscallevel = null;
-_act_setdate = null;
-_act_setprinter = null;
-_act_setting = null;
-_dbutils = null;
-_formutils = null;
-_keyboard_mdl = null;
-_keypassword_mdl = null;
-_mycode = null;
-_numkey_mdl = null;
-_perpicker = null;
-_showmenu = null;
-_xuiviewsutils = null;
-_b4xcollections = null;
 }
 
 public static Class<?> getObject() {

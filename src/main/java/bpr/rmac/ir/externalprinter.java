@@ -36,41 +36,6 @@ public class externalprinter {
 			ba.raiseEvent2(null, true, "CREATE", true, 
 					"bpr.rmac.ir.externalprinter", ba);
 		}
-		__c = null;
-		_fx = null;
-		_frm1 = null;
-		_pnlbk = null;
-		_lbl_title = null;
-		_clv1 = null;
-		_paper_static = null;
-		_pageorientation_static = null;
-		_printer_static = null;
-		_printerjob_static = null;
-		_dateutils = null;
-		_cssutils = null;
-		_main = null;
-		_reports_mdl = null;
-		_act_bachnumber = null;
-		_act_calibrationmodee = null;
-		_act_calibrationmodef = null;
-		_act_rebooting = null;
-		_act_selectshift = null;
-		_act_selmaterial = null;
-		_act_seloperator = null;
-		_act_selscallevel = null;
-		_act_setdate = null;
-		_act_setprinter = null;
-		_act_setting = null;
-		_dbutils = null;
-		_formutils = null;
-		_keyboard_mdl = null;
-		_keypassword_mdl = null;
-		_mycode = null;
-		_numkey_mdl = null;
-		_perpicker = null;
-		_showmenu = null;
-		_xuiviewsutils = null;
-		_b4xcollections = null;
 	}
 	public static Common __c;
 	public static JFX _fx;

@@ -24,42 +24,6 @@ public class numkey_mdl {
 			ba.raiseEvent2(null, true, "SHELL", false);
 			ba.raiseEvent2(null, true, "CREATE", true, "bpr.rmac.ir.numkey_mdl", ba);
 		}
-		__c = null;
-		_fx = null;
-		_form = null;
-		_xui = null;
-		_lblnumber = null;
-		_number = 0;
-		_paper_static = null;
-		_pageorientation_static = null;
-		_printer_static = null;
-		_printerjob_static = null;
-		_dateutils = null;
-		_cssutils = null;
-		_main = null;
-		_reports_mdl = null;
-		_externalprinter = null;
-		_act_bachnumber = null;
-		_act_calibrationmodee = null;
-		_act_calibrationmodef = null;
-		_act_rebooting = null;
-		_act_selectshift = null;
-		_act_selmaterial = null;
-		_act_seloperator = null;
-		_act_selscallevel = null;
-		_act_setdate = null;
-		_act_setprinter = null;
-		_act_setting = null;
-		_dbutils = null;
-		_formutils = null;
-		_keyboard_mdl = null;
-		_keypassword_mdl = null;
-		_mycode = null;
-		_perpicker = null;
-		_showmenu = null;
-		_xuiviewsutils = null;
-		_b4xcollections = null;
-		
 }
 public static Class<?> getObject() {
 		return bpr.rmac.ir.numkey_mdl.class;
