@@ -76,39 +76,39 @@ public class cls_recreports1 extends B4AClass.ImplB4AClass implements BA.SubDele
     public b4xcollections _b4xcollections = null;
 
     public String _class_globals() throws Exception {
-        this._fx = new JFX();
-        this._pnl = new PaneWrapper.ConcretePaneWrapper();
-        this._lblname = new LabelWrapper();
-        this._lblweight = new LabelWrapper();
-        this._pnlbk = new PaneWrapper.ConcretePaneWrapper();
-        this._lblbach = new LabelWrapper();
+        _fx = new JFX();
+        _pnl = new PaneWrapper.ConcretePaneWrapper();
+        _lblname = new LabelWrapper();
+        _lblweight = new LabelWrapper();
+        _pnlbk = new PaneWrapper.ConcretePaneWrapper();
+        _lblbach = new LabelWrapper();
         return "";
     }
 
     public String _getbatchs() throws Exception {
-        return this._lblbach.getText();
+        return _lblbach.getText();
     }
 
     public String _getname() throws Exception {
-        return this._lblname.getText();
+        return _lblname.getText();
     }
 
     public PaneWrapper.ConcretePaneWrapper _getpanel() throws Exception {
-        this._pnlbk.RemoveNodeFromParent();
-        return this._pnlbk;
+        _pnlbk.RemoveNodeFromParent();
+        return _pnlbk;
     }
 
     public String _getweight() throws Exception {
-        return this._lblweight.getText();
+        return _lblweight.getText();
     }
 
     public String _initialize(BA ba, String _name, double _weight, int _batchnum, int _batchsuf) throws Exception {
         innerInitialize(ba);
-        this._pnl.Initialize(this.ba, "");
-        this._pnl.LoadLayout(this.ba, "L_RecReports1");
-        this._lblname.setText(_name);
-        this._lblweight.setText(Common.NumberFormat2(_weight, 1, 3, 3, true));
-        this._lblbach.setText(BA.NumberToString(_batchnum) + "-" + BA.NumberToString(_batchsuf));
+        _pnl.Initialize(this.ba, "");
+        _pnl.LoadLayout(this.ba, "L_RecReports1");
+        _lblname.setText(_name);
+        _lblweight.setText(Common.NumberFormat2(_weight, 1, 3, 3, true));
+        _lblbach.setText(BA.NumberToString(_batchnum) + "-" + BA.NumberToString(_batchsuf));
         return "";
     }
 
