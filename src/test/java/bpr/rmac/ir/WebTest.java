@@ -18,8 +18,8 @@ import org.junit.jupiter.api.Test;
 
 /** The web API on port 51044, used as a client would. */
 class WebTest {
-	/** /Commands and /AddMaterial take K1; /login, /SqlQuery, /SqlNonQuery and /GetBackup take K2. */
-	static final String K1 = "API_KEY_PLACEHOLDER", K2 = "YOUR_API_KEY", NO_KEY = "Error : Api key is invalid.";
+	/** /Commands and /AddMaterial take COMMANDS_KEY; /login, /SqlQuery, /SqlNonQuery and /GetBackup take LOGIN_KEY. */
+	static final String COMMANDS_KEY = "API_KEY_PLACEHOLDER", LOGIN_KEY = "YOUR_API_KEY", NO_KEY = "Error : Api key is invalid.";
 	static final Path NEWDB = APP.resolve("newdb.db");
 
 	@BeforeAll
@@ -99,8 +99,8 @@ class WebTest {
 	void loginAcceptsAKnownOperatorOnly() throws Exception {
 		exec("INSERT INTO oprators (opratorname, Active) VALUES ('WebLogin', 0)");
 		try {
-			assertEquals("Login successfully.", post("/login", "apikey", K2, "username", "WebLogin"));
-			assertEquals("Error : User name or Password is invalid.", post("/login", "apikey", K2, "username", "Nobody"));
+			assertEquals("Login successfully.", post("/login", "apikey", LOGIN_KEY, "username", "WebLogin"));
+			assertEquals("Error : User name or Password is invalid.", post("/login", "apikey", LOGIN_KEY, "username", "Nobody"));
 		} finally {
 			exec("DELETE FROM oprators WHERE opratorname='WebLogin'");
 		}
@@ -110,7 +110,7 @@ class WebTest {
 	void getBackupOffersTheDatabaseAndTheLogForTheApiKeyOnly() throws Exception {
 		assertEquals(NO_KEY, get("/GetBackup"));
 		assertEquals(NO_KEY, postForm("/GetBackup", "apikey=wrong"));
-		String page = postForm("/GetBackup", "apikey=" + K2);
+		String page = postForm("/GetBackup", "apikey=" + LOGIN_KEY);
 		Matcher m = Pattern.compile("href=\"(BK[^\"]+\\.bak)\"").matcher(page);
 		assertTrue(m.find() && page.contains("href=\"logs.txt\""), page);
 		assertEquals(Files.size(APP.resolve("db.db")), Files.size(APP.resolve("www").resolve(m.group(1))));
@@ -194,17 +194,17 @@ class WebTest {
 
 	@Test
 	void sqlQueryWritesRowsOrTheError() throws Exception {
-		assertEquals("a , 2\nb , 3\n", post("/SqlQuery", "apikey", K2, "query", "SELECT 'a', 2 UNION ALL SELECT 'b', 3"));
-		String e = post("/SqlQuery", "apikey", K2, "query", "SELECT * FROM nosuch");
+		assertEquals("a , 2\nb , 3\n", post("/SqlQuery", "apikey", LOGIN_KEY, "query", "SELECT 'a', 2 UNION ALL SELECT 'b', 3"));
+		String e = post("/SqlQuery", "apikey", LOGIN_KEY, "query", "SELECT * FROM nosuch");
 		assertTrue(e.startsWith("Error : ") && e.contains("no such table: nosuch"), e);
 	}
 
 	@Test
 	void sqlNonQueryRunsTheStatementOrWritesTheError() throws Exception {
 		try {
-			assertEquals("Done", post("/SqlNonQuery", "apikey", K2, "query", "INSERT INTO oprators (opratorname, Active) VALUES ('WebNQ', 0)"));
+			assertEquals("Done", post("/SqlNonQuery", "apikey", LOGIN_KEY, "query", "INSERT INTO oprators (opratorname, Active) VALUES ('WebNQ', 0)"));
 			assertEquals("WebNQ|0\n", sql("SELECT opratorname, Active FROM oprators WHERE opratorname='WebNQ'"));
-			String e = post("/SqlNonQuery", "apikey", K2, "query", "DELETE FROM nosuch");
+			String e = post("/SqlNonQuery", "apikey", LOGIN_KEY, "query", "DELETE FROM nosuch");
 			assertTrue(e.startsWith("Error : ") && e.contains("no such table: nosuch"), e);
 		} finally {
 			exec("DELETE FROM oprators WHERE opratorname='WebNQ'");
@@ -214,8 +214,8 @@ class WebTest {
 	@Test
 	void addMaterialAndFormulaItemInsertItInactive() throws Exception {
 		try {
-			assertEquals("Material WebMat added (inactive).", post("/AddMaterial", "apikey", K1, "name", "WebMat", "code", "M1"));
-			assertEquals("Material WebFormula added (inactive).", post("/AddFormulaItem", "apikey", K1, "name", "WebFormula", "code", "F1"));
+			assertEquals("Material WebMat added (inactive).", post("/AddMaterial", "apikey", COMMANDS_KEY, "name", "WebMat", "code", "M1"));
+			assertEquals("Material WebFormula added (inactive).", post("/AddFormulaItem", "apikey", COMMANDS_KEY, "name", "WebFormula", "code", "F1"));
 			assertEquals("M1|0\nF1|0\n", sql("SELECT code, active FROM materials WHERE name IN ('WebMat', 'WebFormula') ORDER BY id"));
 			assertTrue(fx(() -> main._listview2.getObject().getItems().contains("WebFormula")));
 		} finally {
@@ -264,7 +264,7 @@ class WebTest {
 	private static String cmd(Object... kv) throws Exception {
 		Object[] a = new Object[kv.length + 2];
 		a[0] = "apikey";
-		a[1] = K1;
+		a[1] = COMMANDS_KEY;
 		System.arraycopy(kv, 0, a, 2, kv.length);
 		return post("/Commands", a);
 	}
